@@ -1,0 +1,65 @@
+package com.lorlezo.remote.activity.promotion;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import com.lorlezo.remote.R;
+import com.lorlezo.remote.activity.BaseActivity;
+import com.lorlezo.remote.core.AnalyticsTracker;
+import com.lorlezo.remote.fragment.BaseFragment;
+import com.lorlezo.remote.fragment.promotion.TrialFragment;
+
+/**
+ * Simple Activity to host TrialFragment; all key events are consumed
+ */
+public class TrialActivity extends BaseActivity {
+
+    /**
+     * Extends BaseActivity rather than ThemeActivity, so no getThemeType override applies here.
+     */
+    @Override
+    protected void setupContent(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_empty;
+    }
+
+    @Override
+    protected BaseFragment createFragment() {
+        return createTrialFragment();
+    }
+
+    /**
+     * Adds TrialFragment to R.id.container with the intent extras.
+     */
+    protected TrialFragment createTrialFragment() {
+        return addFragment(getSupportFragmentManager(), TrialFragment.class, getIntent().getExtras(), R.id.container, false);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Tracked before super.onCreate so the screen is logged first.
+        AnalyticsTracker.getInstance().trackScreen(this);
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Returning true consumes every key press, including Back and volume, so no key leaves this
+     * screen or reaches the system.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return true;
+    }
+
+    /**
+     * Key releases are consumed as well, matching onKeyDown.
+     */
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return true;
+    }
+}

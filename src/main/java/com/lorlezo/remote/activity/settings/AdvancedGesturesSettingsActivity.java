@@ -1,0 +1,55 @@
+package com.lorlezo.remote.activity.settings;
+
+import android.os.Bundle;
+
+import com.lorlezo.remote.R;
+import com.lorlezo.remote.activity.ThemeActivity;
+import com.lorlezo.remote.core.AnalyticsTracker;
+import com.lorlezo.remote.core.ViewMode;
+import com.lorlezo.remote.fragment.BaseFragment;
+import com.lorlezo.remote.fragment.settings.AdvancedGesturesSettingsFragment;
+
+/**
+ * Activity holding {@link com.lorlezo.remote.fragment.settings.AdvancedGesturesSettingsFragment}.
+ */
+public class AdvancedGesturesSettingsActivity extends ThemeActivity {
+
+    /**
+     * Plain container layout; all visible content comes from the fragment.
+     */
+    @Override
+    protected int getContentLayoutId() {
+        return R.layout.activity_empty;
+    }
+
+    @Override
+    protected BaseFragment createFragment() {
+        return exitWithReveal();
+    }
+
+    /**
+     * Nothing to build here because the fragment holds the whole screen.
+     */
+    @Override
+    protected void onCreateContent(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    protected ViewMode getThemeType() {
+        return ViewMode.LIST;
+    }
+
+    /**
+     * Adds the fragment to the container, passing the intent extras through as its arguments.
+     */
+    protected AdvancedGesturesSettingsFragment exitWithReveal() {
+        return addFragment(getFragmentManager(), AdvancedGesturesSettingsFragment.class, getIntent().getExtras(), R.id.container, false);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        AnalyticsTracker.getInstance().trackScreen(this);
+        super.onCreate(savedInstanceState);
+    }
+}

@@ -1,0 +1,99 @@
+package com.lorlezo.remote.core;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.HashMap;
+
+/**
+ * Holds one analytics tracker per TrackerType, all created from the same tracking id.
+ */
+public class AnalyticsTracker {
+
+    public static enum TrackerType {
+        APP_TRACKER,
+        GLOBAL_TRACKER,
+    }
+
+    /**
+     * Stays null until initialize() runs, so getInstance() before that returns null.
+     */
+    private static volatile AnalyticsTracker instance = null;
+    private String trackingId;
+    private com.google.android.gms.analytics.c_2 tracker;
+    private HashMap<TrackerType, com.google.android.gms.analytics.g> trackers = new HashMap<>();
+
+    private AnalyticsTracker(Context context, String trackingId) {
+        this.trackingId = trackingId;
+        this.tracker = com.google.android.gms.analytics.c_2.a(context);
+        // The value 1800 is passed to the analytics object once, at construction.
+        this.tracker.a(1800);
+    }
+
+    /**
+     * Creates the tracker for a type lazily on first request and reuses it afterwards;
+     * synchronized so two threads can't both create and store one for the same type.
+     */
+    private synchronized com.google.android.gms.analytics.g getTracker(TrackerType trackerId) {
+        if (!trackers.containsKey(trackerId)) {
+            // Every type gets a tracker built from the same trackingId, so APP_TRACKER and
+            // GLOBAL_TRACKER differ only by map key.
+            com.google.android.gms.analytics.g gTracker = tracker.a(trackingId);
+            gTracker.a(true);
+            gTracker.b(true);
+            trackers.put(trackerId, gTracker);
+        }
+        return trackers.get(trackerId);
+    }
+
+    public static synchronized AnalyticsTracker getInstance() {
+        return instance;
+    }
+
+    /**
+     * Each call replaces the singleton with a new instance, dropping trackers cached by the
+     * previous one.
+     */
+    public static synchronized void initialize(Context context, String trackingId) {
+        AnalyticsTracker.instance = new AnalyticsTracker(context, trackingId);
+    }
+
+    public void trackScreen(Activity activity) {
+        trackScreen(activity, null);
+    }
+
+    public void trackScreen(Activity activity, String event) {
+        com.google.android.gms.analytics.d.d_2 hitBuilder = new com.google.android.gms.analytics.d.d_2()
+                .a();
+
+        // A null event gives the bare class name; otherwise the event is appended in brackets,
+        // e.g. "MainActivity [open]".
+        String screenName = activity.getClass().getSimpleName() + (event == null ? "" : " ["
+                + event + "]");
+
+        com.google.android.gms.analytics.g tracker = getTracker(TrackerType.APP_TRACKER);
+        // The screen name is set on the tracker before the hit is sent, so the hit carries it and
+        // later hits on this tracker keep it.
+        tracker.a(screenName);
+        tracker.a(hitBuilder.b());
+    }
+
+    /**
+     * Events always go to APP_TRACKER; category and action are always set.
+     */
+    public void trackEvent(String category, String action, String label, Long value) {
+        com.google.android.gms.analytics.d.a_2 eventBuilder = new com.google.android.gms.analytics.d.a_2()
+                .a(category).b(action);
+
+        // label and value are optional
+        if (label != null) {
+            eventBuilder.c(label);
+        }
+        if (value != null) {
+            eventBuilder.a(value.longValue());
+        }
+
+        getTracker(TrackerType.APP_TRACKER).a(eventBuilder.b());
+    }
+
+}

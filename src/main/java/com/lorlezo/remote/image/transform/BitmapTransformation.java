@@ -1,0 +1,9 @@
+package com.lorlezo.remote.image.transform;
+
+import android.graphics.Bitmap;
+
+public interface BitmapTransformation {
+
+  Bitmap transform(Bitmap bitmap);
+
+}

@@ -1,0 +1,5 @@
+package com.lorlezo.remote.samsung.socket;
+
+public abstract class Event {
+
+}

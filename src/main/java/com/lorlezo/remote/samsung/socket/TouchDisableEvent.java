@@ -1,0 +1,4 @@
+package com.lorlezo.remote.samsung.socket;
+
+public class TouchDisableEvent extends Event {
+}

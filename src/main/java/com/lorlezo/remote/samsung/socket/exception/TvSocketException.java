@@ -1,0 +1,4 @@
+package com.lorlezo.remote.samsung.socket.exception;
+
+public class TvSocketException extends Exception {
+}

@@ -1,0 +1,39 @@
+package com.lorlezo.remote.ui.transform;
+
+import android.graphics.Bitmap;
+
+import com.a.b.ac;
+import com.lorlezo.remote.util.BitmapRounder;
+
+/**
+ * Rounds the corners of loaded images using BitmapRounder.
+ */
+public class RoundedCornersTransformation implements ac {
+
+    private int radius;
+
+    /**
+     * Create new rounded corners transformation (uses {@link BitmapRounder#roundCorners(Bitmap, int)} as a
+     * transformation method).
+     *
+     * @param radius Radius of rounded corners.
+     */
+    public RoundedCornersTransformation(int radius) {
+        this.radius = radius;
+    }
+
+
+    @Override
+    public Bitmap a(Bitmap source) {
+        return BitmapRounder.roundCorners(source, radius);
+    }
+
+
+    @Override
+    public String a() {
+        // The key leaves out the radius, so results made with different radii have the same cache
+        // key.
+        return "rounded_corners";
+    }
+
+}

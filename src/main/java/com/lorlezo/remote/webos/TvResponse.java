@@ -1,0 +1,9 @@
+package com.lorlezo.remote.webos;
+
+/**
+ * Common base type for results passed to CommandCallback.
+ */
+public abstract class TvResponse {
+    public TvResponse() {
+    }
+}
