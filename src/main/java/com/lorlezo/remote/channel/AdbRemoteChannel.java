@@ -298,7 +298,7 @@ public class AdbRemoteChannel extends RemoteConnection {
 		try {
 			// Creation throws on failure, and the catch below then reports onConnectionLost
 			// instead of onConnected.
-			adbConnection = AdbConnection.create("LorleZo", "com.lorlezo.remote", AppContext.getContext());
+			adbConnection = AdbConnection.create("LorleZo", "com.lorlezo.remote", device.getIp());
 
 			DeviceUtils.runOnUiThread(new Runnable() {
 				@Override

@@ -355,10 +355,11 @@ public class ImeRemoteChannel extends RemoteConnection {
 				public void run() {
 					try {
 						// imeClient is read again after 800 ms and may be null by then; the
-						// resulting exception goes into the branch that reports success.
+						// resulting exception is reported as an error.
 						imeClient.sendInputEnd();
-					} catch (Exception ex) {
 						callback.onSuccess();
+					} catch (Exception ex) {
+						callback.onError(ex);
 					}
 				}
 			}, 800);
@@ -392,7 +393,7 @@ public class ImeRemoteChannel extends RemoteConnection {
 	protected void doConnect() {
 		// The client is assigned before its connection completes, so commands issued meanwhile
 		// pass the null check and reach a client that may not be connected yet.
-		imeClient = new TvRemoteClient(AppContext.getContext(), new TvRemoteClient.ConnectionListener() {
+		imeClient = new TvRemoteClient(device.getIp(), new TvRemoteClient.ConnectionListener() {
 			@Override
 			public void onConnected() {
 				DeviceUtils.runOnUiThread(new Runnable() {
@@ -433,7 +434,7 @@ public class ImeRemoteChannel extends RemoteConnection {
 					DeviceUtils.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							ImeRemoteChannel.this.notifyInputStarted();
+							ImeRemoteChannel.this.notifyConnected();
 						}
 					});
 				} else if (event instanceof InstalledAppsEvent) {

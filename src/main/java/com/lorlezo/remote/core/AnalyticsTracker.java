@@ -20,27 +20,27 @@ public class AnalyticsTracker {
      */
     private static volatile AnalyticsTracker instance = null;
     private String trackingId;
-    private com.google.android.gms.analytics.c_2 tracker;
-    private HashMap<TrackerType, com.google.android.gms.analytics.g> trackers = new HashMap<>();
+    private com.google.android.gms.analytics.GoogleAnalytics tracker;
+    private HashMap<TrackerType, com.google.android.gms.analytics.Tracker> trackers = new HashMap<>();
 
     private AnalyticsTracker(Context context, String trackingId) {
         this.trackingId = trackingId;
-        this.tracker = com.google.android.gms.analytics.c_2.a(context);
+        this.tracker = com.google.android.gms.analytics.GoogleAnalytics.getInstance(context);
         // The value 1800 is passed to the analytics object once, at construction.
-        this.tracker.a(1800);
+        this.tracker.setLocalDispatchPeriod(1800);
     }
 
     /**
      * Creates the tracker for a type lazily on first request and reuses it afterwards;
      * synchronized so two threads can't both create and store one for the same type.
      */
-    private synchronized com.google.android.gms.analytics.g getTracker(TrackerType trackerId) {
+    private synchronized com.google.android.gms.analytics.Tracker getTracker(TrackerType trackerId) {
         if (!trackers.containsKey(trackerId)) {
             // Every type gets a tracker built from the same trackingId, so APP_TRACKER and
             // GLOBAL_TRACKER differ only by map key.
-            com.google.android.gms.analytics.g gTracker = tracker.a(trackingId);
-            gTracker.a(true);
-            gTracker.b(true);
+            com.google.android.gms.analytics.Tracker gTracker = tracker.newTracker(trackingId);
+            gTracker.enableExceptionReporting(true);
+            gTracker.enableAutoActivityTracking(true);
             trackers.put(trackerId, gTracker);
         }
         return trackers.get(trackerId);
@@ -63,37 +63,37 @@ public class AnalyticsTracker {
     }
 
     public void trackScreen(Activity activity, String event) {
-        com.google.android.gms.analytics.d.d_2 hitBuilder = new com.google.android.gms.analytics.d.d_2()
-                .a();
+        com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder hitBuilder = new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder()
+                .setNewSession();
 
         // A null event gives the bare class name; otherwise the event is appended in brackets,
         // e.g. "MainActivity [open]".
         String screenName = activity.getClass().getSimpleName() + (event == null ? "" : " ["
                 + event + "]");
 
-        com.google.android.gms.analytics.g tracker = getTracker(TrackerType.APP_TRACKER);
+        com.google.android.gms.analytics.Tracker tracker = getTracker(TrackerType.APP_TRACKER);
         // The screen name is set on the tracker before the hit is sent, so the hit carries it and
         // later hits on this tracker keep it.
-        tracker.a(screenName);
-        tracker.a(hitBuilder.b());
+        tracker.setScreenName(screenName);
+        tracker.send(hitBuilder.build());
     }
 
     /**
      * Events always go to APP_TRACKER; category and action are always set.
      */
     public void trackEvent(String category, String action, String label, Long value) {
-        com.google.android.gms.analytics.d.a_2 eventBuilder = new com.google.android.gms.analytics.d.a_2()
-                .a(category).b(action);
+        com.google.android.gms.analytics.HitBuilders.EventBuilder eventBuilder = new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                .setCategory(category).setAction(action);
 
         // label and value are optional
         if (label != null) {
-            eventBuilder.c(label);
+            eventBuilder.setLabel(label);
         }
         if (value != null) {
-            eventBuilder.a(value.longValue());
+            eventBuilder.setValue(value.longValue());
         }
 
-        getTracker(TrackerType.APP_TRACKER).a(eventBuilder.b());
+        getTracker(TrackerType.APP_TRACKER).send(eventBuilder.build());
     }
 
 }

@@ -4,12 +4,15 @@ import android.content.Context;
 
 import com.lorlezo.remote.db.DatabaseManager;
 import com.lorlezo.remote.model.Device;
-import com.lorlezo.remote.network.cling.control.CastListener;
+import com.lorlezo.remote.network.cling.cast.CastListener;
 import com.lorlezo.remote.util.Logger2;
 import com.lorlezo.remote.util.Prefs;
 import com.lorlezo.remote.rx.EmptyObserver;
 import com.lorlezo.remote.rx.MainThreadScheduler;
 import com.lorlezo.remote.rx.bus.EventBusProvider;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Process-wide holder of the current device, its connection and the persisted session; init must
@@ -42,11 +45,11 @@ public class SessionManager {
 
         // Keep the current device in sync with device events from the bus
         EventBusProvider.getInstance().toObservable()
-            .b(a.a.h.a_2.a())
-            .a(MainThreadScheduler.mainThread())
-            .a(new a.a.d.d<Object>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.mainThread())
+            .subscribe(new Consumer<Object>() {
                 @Override
-                public void a(Object o) {
+                public void accept(Object o) {
                     // Only a device event for the same UDN as the current device refreshes it;
                     // other devices are ignored.
                     if (o instanceof RemoteEvents.DeviceAddedEvent) {
@@ -127,16 +130,16 @@ public class SessionManager {
                 DatabaseManager
                     .getInstance(context)
                     .loadDevice(session.getDateAdded())
-                    .c(new EmptyObserver<Device>() {
+                    .subscribeWith(new EmptyObserver<Device>() {
                         @Override
-                        public void a(Device device) {
+                        public void onSuccess(Device device) {
                             // Caches the loaded device so later requests skip the database.
                             setDevice(device);
                             listener.onDevice(device);
                         }
 
                         @Override
-                        public void a(final Throwable throwable) {
+                        public void onError(final Throwable throwable) {
                             Logger2.error("-------------------- onError: " + throwable);
                             listener.onEmpty();
                         }

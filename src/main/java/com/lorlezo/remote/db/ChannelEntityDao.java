@@ -3,10 +3,16 @@ package com.lorlezo.remote.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 /** 
  * DAO for table "CHANNEL_ENTITY".
 */
-public class ChannelEntityDao extends org.b.a.a_2<ChannelEntity, Long> {
+public class ChannelEntityDao extends AbstractDao<ChannelEntity, Long> {
 
     /**
      * Table with one row per channel; column order here must match the bind and read order below.
@@ -21,26 +27,26 @@ public class ChannelEntityDao extends org.b.a.a_2<ChannelEntity, Long> {
          * The first argument is the column's position in each row, matching the cursor offsets in
          * d.
          */
-        public final static org.b.a.g id = new org.b.a.g(0, Long.class, "id", true, "_id");
-        public final static org.b.a.g deviceId = new org.b.a.g(1, long.class, "deviceId", false, "DEVICE_ID");
-        public final static org.b.a.g index = new org.b.a.g(2, int.class, "index", false, "INDEX");
-        public final static org.b.a.g type = new org.b.a.g(3, int.class, "type", false, "TYPE");
-        public final static org.b.a.g number = new org.b.a.g(4, int.class, "number", false, "NUMBER");
-        public final static org.b.a.g name = new org.b.a.g(5, String.class, "name", false, "NAME");
-        public final static org.b.a.g removed = new org.b.a.g(6, boolean.class, "removed", false, "REMOVED");
-        public final static org.b.a.g date = new org.b.a.g(7, long.class, "date", false, "DATE");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property deviceId = new Property(1, long.class, "deviceId", false, "DEVICE_ID");
+        public final static Property index = new Property(2, int.class, "index", false, "INDEX");
+        public final static Property type = new Property(3, int.class, "type", false, "TYPE");
+        public final static Property number = new Property(4, int.class, "number", false, "NUMBER");
+        public final static Property name = new Property(5, String.class, "name", false, "NAME");
+        public final static Property removed = new Property(6, boolean.class, "removed", false, "REMOVED");
+        public final static Property date = new Property(7, long.class, "date", false, "DATE");
     }
 
 
-    public ChannelEntityDao(org.b.a.c.a_2 config, DaoSession daoSession) {
+    public ChannelEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.b.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists the statement does nothing when the table is already there.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"CHANNEL_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CHANNEL_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"DEVICE_ID\" INTEGER NOT NULL ," + // 1: deviceId
                 "\"INDEX\" INTEGER NOT NULL ," + // 2: index
@@ -52,14 +58,14 @@ public class ChannelEntityDao extends org.b.a.a_2<ChannelEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.b.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CHANNEL_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** Binds the entity's column values to an Android statement. */
     @Override
-    protected final void a(SQLiteStatement stmt, ChannelEntity entity) {
+    protected final void bindValues(SQLiteStatement stmt, ChannelEntity entity) {
         // Clears earlier bindings because the statement is reused across rows.
         stmt.clearBindings();
  
@@ -82,33 +88,33 @@ public class ChannelEntityDao extends org.b.a.a_2<ChannelEntity, Long> {
 
     /** Binds the entity's column values to a database statement. */
     @Override
-    protected final void a(org.b.a.a.c_2 stmt, ChannelEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, ChannelEntity entity) {
         // Same binding as above for the library's statement wrapper; the two must stay in step.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getChannelId());
-        stmt.a(3, entity.getPosition());
-        stmt.a(4, entity.getType());
-        stmt.a(5, entity.getGroup());
-        stmt.a(6, entity.getName());
-        stmt.a(7, entity.isHidden() ? 1L: 0L);
-        stmt.a(8, entity.getUpdated());
+        stmt.bindLong(2, entity.getChannelId());
+        stmt.bindLong(3, entity.getPosition());
+        stmt.bindLong(4, entity.getType());
+        stmt.bindLong(5, entity.getGroup());
+        stmt.bindString(6, entity.getName());
+        stmt.bindLong(7, entity.isHidden() ? 1L: 0L);
+        stmt.bindLong(8, entity.getUpdated());
     }
 
     /** Reads the primary key at the given cursor offset. */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Offset lets the row start mid-cursor, as when joined columns precede it.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     /** Builds an entity from the cursor row starting at the given offset. */
     @Override
-    public ChannelEntity d(Cursor cursor, int offset) {
+    public ChannelEntity readEntity(Cursor cursor, int offset) {
         // Columns are read in schema order; name is read unguarded because its column is NOT NULL.
         ChannelEntity entity = new ChannelEntity(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -122,10 +128,22 @@ public class ChannelEntityDao extends org.b.a.a_2<ChannelEntity, Long> {
         );
         return entity;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, ChannelEntity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setChannelId(cursor.getLong(offset + 1));
+        entity.setPosition(cursor.getInt(offset + 2));
+        entity.setType(cursor.getInt(offset + 3));
+        entity.setGroup(cursor.getInt(offset + 4));
+        entity.setName(cursor.getString(offset + 5));
+        entity.setHidden(cursor.getShort(offset + 6) != 0);
+        entity.setUpdated(cursor.getLong(offset + 7));
+    }
     
     /** Stores the row id assigned on insert as the entity's key. */
     @Override
-    protected final Long a(ChannelEntity entity, long rowId) {
+    protected final Long updateKeyAfterInsert(ChannelEntity entity, long rowId) {
         // Writes the generated key back so the entity can later be updated or deleted.
         entity.setId(rowId);
         return rowId;
@@ -133,7 +151,7 @@ public class ChannelEntityDao extends org.b.a.a_2<ChannelEntity, Long> {
 
     /** Returns the entity's key, or null for a null entity. */
     @Override
-    public Long a(ChannelEntity entity) {
+    public Long getKey(ChannelEntity entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -141,8 +159,13 @@ public class ChannelEntityDao extends org.b.a.a_2<ChannelEntity, Long> {
         }
     }
 
+    @Override
+    public boolean hasKey(ChannelEntity entity) {
+        return entity.getId() != null;
+    }
+
     @Override    
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }    
 }

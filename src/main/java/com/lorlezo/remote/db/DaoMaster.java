@@ -62,8 +62,12 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(UserEntityDao.class);
     }
 
-    public DaoSession createSession() {
+    public DaoSession newSession() {
         return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
     public static abstract class OpenHelper extends DatabaseOpenHelper {

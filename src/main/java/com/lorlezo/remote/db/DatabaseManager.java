@@ -130,7 +130,7 @@ public class DatabaseManager {
                         SearchEntityDao dao = daoSession.getSearchEntityDao();
                         // Replace means an entity whose key already exists overwrites that row
                         // instead of failing.
-                        long id = dao.insertOrReplace(SettingMapper.toSearchEntity(data));
+                        long id = dao.insertOrReplace(SettingMapper.toEntity(data));
                         subscriber.onSuccess(id);
 
                     } catch (Exception ex) {
@@ -540,9 +540,9 @@ public class DatabaseManager {
             UpgradeOpenHelper helper = new UpgradeOpenHelper(context, encrypted ? "remotecontrol_db_encrypted" : "remotecontrol_db");
             Database db;
             if (encrypted) {
-                db = helper.getEncryptedWritableDatabase("<DB_PASSWORD>");
+                db = helper.getEncryptedWritableDb("<DB_PASSWORD>");
             } else {
-                db = helper.getWritableDatabase();
+                db = helper.getWritableDb();
             }
 
             // Dropping happens before creation, so with dropTables set every start begins with
@@ -554,7 +554,7 @@ public class DatabaseManager {
             // exist keep their data.
             DaoMaster.createAllTables(db, true);
 
-            DaoSession daoSession = new DaoMaster(db).createSession();
+            DaoSession daoSession = new DaoMaster(db).newSession();
             return new DatabaseManager(daoSession);
         }
     }

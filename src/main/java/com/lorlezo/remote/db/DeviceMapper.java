@@ -22,7 +22,7 @@ final class DeviceMapper {
         entity.setSortOrder(device.getIndex());
         entity.setType(device.getType().getCode());
         entity.setKind(device.getProtocol().toInt());
-        entity.setUdn(device.getUdn());
+        entity.setKey(device.getUdn());
         entity.setIp(device.getIp());
         entity.setMac(device.getName());
         entity.setModel(device.getModel());
@@ -31,7 +31,7 @@ final class DeviceMapper {
         entity.setVersion(device.getAccentColor());
         // Keys and params are stored as JSON text and restored through setKeysJson and
         // setParamsJson.
-        entity.setKey(KeyCollection.toJson(device.getKeys().getEntries()));
+        entity.setRoom(KeyCollection.toJson(device.getKeys().getEntries()));
         entity.setNote(ParamCollection.toJson(device.getParams().getParams()));
         // The deleted column carries isEnabled unchanged, so it has to be read back as the enabled
         // flag.
@@ -49,14 +49,14 @@ final class DeviceMapper {
                 .setIndex(entity.getSortOrder())
                 .setType(Device.DeviceType.fromCode(entity.getType()))
                 .setProtocol(TvPlatform.fromInt(entity.getKind()))
-                .setUdn(entity.getUdn())
+                .setUdn(entity.getKey())
                 .setIp(entity.getIp())
                 .setName(entity.getMac())
                 .setModel(entity.getModel())
                 .setSerial(entity.getBrand())
                 .setTheme(ThemeStyle.fromInt(entity.getPort()))
                 .setAccentColor(entity.getVersion())
-                .setKeysJson(entity.getKey())
+                .setKeysJson(entity.getRoom())
                 .setParamsJson(entity.getNote())
                 .setEnabled(entity.deleted)
                 .setDate(entity.getTimestamp());

@@ -3,10 +3,16 @@ package com.lorlezo.remote.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 /** 
  * DAO for table "KEYCODE_ENTITY".
 */
-public class KeycodeEntityDao extends org.b.a.a_2<KeycodeEntity, Long> {
+public class KeycodeEntityDao extends AbstractDao<KeycodeEntity, Long> {
 
     /**
      * Table name used in the CREATE and DROP statements below; changing it orphans rows already
@@ -22,26 +28,26 @@ public class KeycodeEntityDao extends org.b.a.a_2<KeycodeEntity, Long> {
          * Property ordinals must match the cursor offsets in d() and, plus one, the bind indices
          * in a(); id is the only primary-key property.
          */
-        public final static org.b.a.g id = new org.b.a.g(0, Long.class, "id", true, "_id");
-        public final static org.b.a.g deviceId = new org.b.a.g(1, long.class, "deviceId", false, "DEVICE_ID");
-        public final static org.b.a.g index = new org.b.a.g(2, int.class, "index", false, "INDEX");
-        public final static org.b.a.g group = new org.b.a.g(3, int.class, "group", false, "GROUP");
-        public final static org.b.a.g key = new org.b.a.g(4, int.class, "key", false, "KEY");
-        public final static org.b.a.g removed = new org.b.a.g(5, boolean.class, "removed", false, "REMOVED");
-        public final static org.b.a.g why = new org.b.a.g(6, String.class, "why", false, "WHY");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property deviceId = new Property(1, long.class, "deviceId", false, "DEVICE_ID");
+        public final static Property index = new Property(2, int.class, "index", false, "INDEX");
+        public final static Property group = new Property(3, int.class, "group", false, "GROUP");
+        public final static Property key = new Property(4, int.class, "key", false, "KEY");
+        public final static Property removed = new Property(5, boolean.class, "removed", false, "REMOVED");
+        public final static Property why = new Property(6, String.class, "why", false, "WHY");
     }
 
 
-    public KeycodeEntityDao(org.b.a.c.a_2 config, DaoSession daoSession) {
+    public KeycodeEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.b.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true, running this on an existing table is a no-op instead of an SQL
         // error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"KEYCODE_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"KEYCODE_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"DEVICE_ID\" INTEGER NOT NULL ," + // 1: deviceId
                 "\"INDEX\" INTEGER NOT NULL ," + // 2: index
@@ -52,14 +58,14 @@ public class KeycodeEntityDao extends org.b.a.a_2<KeycodeEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.b.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"KEYCODE_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     // Binds the entity's columns to an SQLite statement.
     @Override
-    protected final void a(SQLiteStatement stmt, KeycodeEntity entity) {
+    protected final void bindValues(SQLiteStatement stmt, KeycodeEntity entity) {
         // Clearing first matters because null id and null why are skipped, not bound; without it a
         // reused statement would carry the previous entity's values.
         stmt.clearBindings();
@@ -87,29 +93,29 @@ public class KeycodeEntityDao extends org.b.a.a_2<KeycodeEntity, Long> {
 
     // Binds the entity's columns to a database statement.
     @Override
-    protected final void a(org.b.a.a.c_2 stmt, KeycodeEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, KeycodeEntity entity) {
         // Same binding order as the SQLiteStatement overload; the two must change together.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getCreatedAt());
-        stmt.a(3, entity.getType());
-        stmt.a(4, entity.getAction());
-        stmt.a(5, entity.getKeyId());
-        stmt.a(6, entity.isEnabled() ? 1L: 0L);
+        stmt.bindLong(2, entity.getCreatedAt());
+        stmt.bindLong(3, entity.getType());
+        stmt.bindLong(4, entity.getAction());
+        stmt.bindLong(5, entity.getKeyId());
+        stmt.bindLong(6, entity.isEnabled() ? 1L: 0L);
  
         String why = entity.getLabel();
         if (why != null) {
-            stmt.a(7, why);
+            stmt.bindString(7, why);
         }
     }
 
     // Reads the primary key from the cursor row.
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Offset lets the key be read from a row where this entity's columns start partway in, as
         // in a join; 0 plus offset is the _id column.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -117,7 +123,7 @@ public class KeycodeEntityDao extends org.b.a.a_2<KeycodeEntity, Long> {
 
     // Builds an entity from the cursor row.
     @Override
-    public KeycodeEntity d(Cursor cursor, int offset) {
+    public KeycodeEntity readEntity(Cursor cursor, int offset) {
         // Constructor arguments follow column order 0 to 6; a mismatch here would not fail at
         // compile time for same-typed ints.
         KeycodeEntity entity = new KeycodeEntity( //
@@ -131,10 +137,21 @@ public class KeycodeEntityDao extends org.b.a.a_2<KeycodeEntity, Long> {
         );
         return entity;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, KeycodeEntity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCreatedAt(cursor.getLong(offset + 1));
+        entity.setType(cursor.getInt(offset + 2));
+        entity.setAction(cursor.getInt(offset + 3));
+        entity.setKeyId(cursor.getInt(offset + 4));
+        entity.setEnabled(cursor.getShort(offset + 5) != 0);
+        entity.setLabel(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+    }
     
     // Stores the new row id as the entity's key.
     @Override
-    protected final Long a(KeycodeEntity entity, long rowId) {
+    protected final Long updateKeyAfterInsert(KeycodeEntity entity, long rowId) {
         // Called after insert so the in-memory entity carries the key SQLite generated.
         entity.setId(rowId);
         return rowId;
@@ -142,7 +159,7 @@ public class KeycodeEntityDao extends org.b.a.a_2<KeycodeEntity, Long> {
     
     // Returns the entity's key, or null for no entity.
     @Override
-    public Long a(KeycodeEntity entity) {
+    public Long getKey(KeycodeEntity entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -150,9 +167,14 @@ public class KeycodeEntityDao extends org.b.a.a_2<KeycodeEntity, Long> {
         }
     }
 
+    @Override
+    public boolean hasKey(KeycodeEntity entity) {
+        return entity.getId() != null;
+    }
+
     // Entities of this table can be updated.
     @Override    
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

@@ -11,10 +11,10 @@ final class SettingMapper {
 
         final SearchEntity entity = new SearchEntity();
         entity.setId(itemInfo.getDuration());
-        entity.setStartTime(itemInfo.getStartTime());
-        entity.setLabel(itemInfo.getLabel());
-        entity.setPinned(itemInfo.isPinned());
-        entity.setEndTime(itemInfo.getEndTime());
+        entity.setAccountId(itemInfo.getStartTime());
+        entity.setText(itemInfo.getLabel());
+        entity.setRemoved(itemInfo.isPinned());
+        entity.setDate(itemInfo.getEndTime());
 
         return entity;
     }
@@ -23,10 +23,10 @@ final class SettingMapper {
 
         return new ItemInfo()
                 .setDuration(entity.getId().longValue())
-                .setStartTime(entity.getStartTime())
-                .setLabel(entity.getLabel())
-                .setPinned(entity.isPinned())
-                .setEndTime(entity.getEndTime());
+                .setStartTime(entity.getAccountId())
+                .setLabel(entity.getText())
+                .setPinned(entity.isRemoved())
+                .setEndTime(entity.getDate());
     }
 
 }

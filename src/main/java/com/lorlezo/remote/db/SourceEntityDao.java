@@ -3,10 +3,16 @@ package com.lorlezo.remote.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 /** 
  * DAO for table "SOURCE_ENTITY".
 */
-public class SourceEntityDao extends org.b.a.a_2<SourceEntity, Long> {
+public class SourceEntityDao extends AbstractDao<SourceEntity, Long> {
 
     /**
      * Table name used in the CREATE and DROP statements below.
@@ -21,25 +27,25 @@ public class SourceEntityDao extends org.b.a.a_2<SourceEntity, Long> {
          * Ordinals must match the cursor offsets in d() and the bind indices minus one in a(); for
          * example, name is ordinal 3, offset+3 and bind index 4.
          */
-        public final static org.b.a.g id = new org.b.a.g(0, Long.class, "id", true, "_id");
-        public final static org.b.a.g accountId = new org.b.a.g(1, long.class, "accountId", false, "ACCOUNT_ID");
-        public final static org.b.a.g index = new org.b.a.g(2, int.class, "index", false, "INDEX");
-        public final static org.b.a.g name = new org.b.a.g(3, String.class, "name", false, "NAME");
-        public final static org.b.a.g key = new org.b.a.g(4, int.class, "key", false, "KEY");
-        public final static org.b.a.g removed = new org.b.a.g(5, boolean.class, "removed", false, "REMOVED");
-        public final static org.b.a.g date = new org.b.a.g(6, long.class, "date", false, "DATE");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property accountId = new Property(1, long.class, "accountId", false, "ACCOUNT_ID");
+        public final static Property index = new Property(2, int.class, "index", false, "INDEX");
+        public final static Property name = new Property(3, String.class, "name", false, "NAME");
+        public final static Property key = new Property(4, int.class, "key", false, "KEY");
+        public final static Property removed = new Property(5, boolean.class, "removed", false, "REMOVED");
+        public final static Property date = new Property(6, long.class, "date", false, "DATE");
     }
 
 
-    public SourceEntityDao(org.b.a.c.a_2 config, DaoSession daoSession) {
+    public SourceEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.b.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // An empty prefix makes CREATE fail if the table already exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"SOURCE_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SOURCE_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"ACCOUNT_ID\" INTEGER NOT NULL ," + // 1: accountId
                 "\"INDEX\" INTEGER NOT NULL ," + // 2: index
@@ -50,14 +56,14 @@ public class SourceEntityDao extends org.b.a.a_2<SourceEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.b.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SOURCE_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     // Binds the entity's columns to an SQLite statement.
     @Override
-    protected final void a(SQLiteStatement stmt, SourceEntity entity) {
+    protected final void bindValues(SQLiteStatement stmt, SourceEntity entity) {
         // Clearing first matters because a null id or null name is skipped; without it a reused
         // statement would rebind the prior entity's values.
         stmt.clearBindings();
@@ -82,36 +88,36 @@ public class SourceEntityDao extends org.b.a.a_2<SourceEntity, Long> {
 
     // Binds the entity's columns to a database statement.
     @Override
-    protected final void a(org.b.a.a.c_2 stmt, SourceEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, SourceEntity entity) {
         // Same column-to-index mapping as the SQLiteStatement overload.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getAccountId());
-        stmt.a(3, entity.getIndex());
+        stmt.bindLong(2, entity.getAccountId());
+        stmt.bindLong(3, entity.getIndex());
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(4, name);
+            stmt.bindString(4, name);
         }
-        stmt.a(5, entity.getKey());
-        stmt.a(6, entity.isRemoved() ? 1L: 0L);
-        stmt.a(7, entity.getDate());
+        stmt.bindLong(5, entity.getKey());
+        stmt.bindLong(6, entity.isRemoved() ? 1L: 0L);
+        stmt.bindLong(7, entity.getDate());
     }
 
     // Reads the primary key from the cursor row.
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // A NULL _id at offset returns null, not 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     // Builds an entity from the cursor row.
     @Override
-    public SourceEntity d(Cursor cursor, int offset) {
+    public SourceEntity readEntity(Cursor cursor, int offset) {
         // Argument order is id, accountId, index, name, key, removed, date; index and key are both
         // int, so a swap would compile silently.
         SourceEntity entity = new SourceEntity( //
@@ -125,10 +131,21 @@ public class SourceEntityDao extends org.b.a.a_2<SourceEntity, Long> {
         );
         return entity;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, SourceEntity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setAccountId(cursor.getLong(offset + 1));
+        entity.setIndex(cursor.getInt(offset + 2));
+        entity.setName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setKey(cursor.getInt(offset + 4));
+        entity.setRemoved(cursor.getShort(offset + 5) != 0);
+        entity.setDate(cursor.getLong(offset + 6));
+    }
     
     // Stores the new row id as the entity's key.
     @Override
-    protected final Long a(SourceEntity entity, long rowId) {
+    protected final Long updateKeyAfterInsert(SourceEntity entity, long rowId) {
         // Assigns the generated key after insert.
         entity.setId(rowId);
         return rowId;
@@ -136,7 +153,7 @@ public class SourceEntityDao extends org.b.a.a_2<SourceEntity, Long> {
     
     // Returns the entity's key, or null for no entity.
     @Override
-    public Long a(SourceEntity entity) {
+    public Long getKey(SourceEntity entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -144,9 +161,14 @@ public class SourceEntityDao extends org.b.a.a_2<SourceEntity, Long> {
         }
     }
 
+    @Override
+    public boolean hasKey(SourceEntity entity) {
+        return entity.getId() != null;
+    }
+
     // Entities of this table can be updated.
     @Override    
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

@@ -3,10 +3,16 @@ package com.lorlezo.remote.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 /** 
  * DAO for table "USER_ENTITY".
 */
-public class UserEntityDao extends org.b.a.a_2<IdEntity, Long> {
+public class UserEntityDao extends AbstractDao<IdEntity, Long> {
 
     public static final String TABLENAME = "USER_ENTITY";
 
@@ -17,31 +23,31 @@ public class UserEntityDao extends org.b.a.a_2<IdEntity, Long> {
         /**
          * The only column, so ordinal 0 maps to cursor offset 0 and bind index 1.
          */
-        public final static org.b.a.g id = new org.b.a.g(0, Long.class, "id", true, "_id");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
     }
 
 
-    public UserEntityDao(org.b.a.c.a_2 config, DaoSession daoSession) {
+    public UserEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.b.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The table has only _id, so each insert simply allocates a new key.
-        db.a("CREATE TABLE " + constraint + "\"USER_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT );"); // 0: id
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.b.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     // Binds the entity's columns to an SQLite statement.
     @Override
-    protected final void a(SQLiteStatement stmt, IdEntity entity) {
+    protected final void bindValues(SQLiteStatement stmt, IdEntity entity) {
         // Clearing first matters because a null id is skipped; otherwise a reused statement would
         // reinsert the previous id.
         stmt.clearBindings();
@@ -54,35 +60,40 @@ public class UserEntityDao extends org.b.a.a_2<IdEntity, Long> {
 
     // Binds the entity's columns to a database statement.
     @Override
-    protected final void a(org.b.a.a.c_2 stmt, IdEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, IdEntity entity) {
         // Same single binding as the SQLiteStatement overload.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
     }
 
     // Reads the primary key from the cursor row.
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Returns null when _id is NULL at the given offset.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     // Builds an entity from the cursor row.
     @Override
-    public IdEntity d(Cursor cursor, int offset) {
+    public IdEntity readEntity(Cursor cursor, int offset) {
         IdEntity entity = new IdEntity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
         );
         return entity;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, IdEntity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+    }
     
     // Stores the new row id as the entity's key.
     @Override
-    protected final Long a(IdEntity entity, long rowId) {
+    protected final Long updateKeyAfterInsert(IdEntity entity, long rowId) {
         // After insert, this is the only way the entity learns its key.
         entity.setId(rowId);
         return rowId;
@@ -90,7 +101,7 @@ public class UserEntityDao extends org.b.a.a_2<IdEntity, Long> {
     
     // Returns the entity's key, or null for no entity.
     @Override
-    public Long a(IdEntity entity) {
+    public Long getKey(IdEntity entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -98,9 +109,14 @@ public class UserEntityDao extends org.b.a.a_2<IdEntity, Long> {
         }
     }
 
+    @Override
+    public boolean hasKey(IdEntity entity) {
+        return entity.getId() != null;
+    }
+
     // Entities of this table can be updated.
     @Override    
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

@@ -22,11 +22,10 @@ public class ProgressDialogs {
     public Dialog show() {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        // These are the Builder's cancelable and view setters, and b() creates the dialog. The
-        // dialog cannot be cancelled, so the caller must dismiss the returned Dialog.
-        builder.a(false);
-        builder.b(LayoutInflater.from(activity).inflate(R.layout.layout_dialog_progress, null));
-        final Dialog dialog = builder.b();
+        // The dialog cannot be cancelled, so the caller must dismiss the returned Dialog.
+        builder.setCancelable(false);
+        builder.setView(LayoutInflater.from(activity).inflate(R.layout.layout_dialog_progress, null));
+        final Dialog dialog = builder.create();
         dialog.show();
 
         return dialog;

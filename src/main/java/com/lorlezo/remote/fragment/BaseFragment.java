@@ -11,9 +11,10 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import a.a.b.a_2;
-import a.a.b.b_2;
-import a.a.d.d;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.lorlezo.remote.util.Logger2;
 import com.lorlezo.remote.util.Prefs;
@@ -26,7 +27,7 @@ import com.lorlezo.remote.rx.bus.EventBusProvider;
  */
 public abstract class BaseFragment extends FragmentFactory {
 
-    protected a_2 disposables;
+    protected CompositeDisposable disposables;
 
     protected boolean contentLoaded;
     protected boolean isRestored;
@@ -35,8 +36,8 @@ public abstract class BaseFragment extends FragmentFactory {
 
     protected abstract int getLayoutId();
 
-    protected void addDisposable(b_2 disposable) {
-        disposables.a(disposable);
+    protected void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
     protected void finishWithResult(Intent extras) {
@@ -78,18 +79,18 @@ public abstract class BaseFragment extends FragmentFactory {
         Logger2.debug("---------- onAttach");
 
         // A new container on every attach, so subscriptions from an earlier attach never share it.
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
 
         if (shouldSubscribeEvents()) {
             // Events are delivered on the main thread and dropped while the fragment is hidden or
             // being removed.
             addDisposable(EventBusProvider.getInstance()
-                    .observeEvents()
-                    .b(a.a.h.a_2.a())
-                    .a(MainThreadScheduler.mainThread())
-                    .a(new d<Object>() {
+                    .toObservable()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(new Consumer<Object>() {
                         @Override
-                        public void a(Object event) {
+                        public void accept(Object event) {
                             if (event != null) {
                                 if (isVisible() && !isRemoving()) {
                                     BaseFragment.this.onEvent(event);
@@ -148,7 +149,7 @@ public abstract class BaseFragment extends FragmentFactory {
         if (disposables != null) {
             // Disposing here also stops the event subscription made in onAttach; it is not made
             // again until the next attach.
-            disposables.b();
+            disposables.clear();
         }
 
         if (viewUnbinder != null) {

@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.lorlezo.remote.R;
 import com.lorlezo.remote.billing.BillingClient;
 import com.lorlezo.remote.billing.PurchaseCallbacks;
@@ -36,8 +36,8 @@ public abstract class BillingThemeFragment extends DeviceFragment implements Pur
   ViewGroup vgAds;
 
   private BillingClient billing = null;
-  private com.google.android.gms.ads.reward.b_2 rewardedAd = null;
-  private f interstitialAd = null;
+  private com.google.android.gms.ads.reward.RewardedVideoAd rewardedAd = null;
+  private InterstitialAd interstitialAd = null;
   private Timer timer = null;
 
   /**
@@ -106,8 +106,8 @@ public abstract class BillingThemeFragment extends DeviceFragment implements Pur
     return true;
   }
 
-  protected com.google.android.gms.ads.d getBannerAdSize() {
-    return com.google.android.gms.ads.d.c;
+  protected com.google.android.gms.ads.AdSize getBannerAdSize() {
+    return com.google.android.gms.ads.AdSize.LARGE_BANNER;
   }
 
   protected String getBannerAdUnitId() {
@@ -143,8 +143,10 @@ public abstract class BillingThemeFragment extends DeviceFragment implements Pur
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    PurchaseCallbacks purchaseCallbacks = new PurchaseCallbacks(this);
-    billing = new BillingClient(getActivity(), purchaseCallbacks.getListener());
+    if(billing == null) {
+      PurchaseCallbacks purchaseCallbacks = new PurchaseCallbacks(this);
+      billing = new BillingClient(getActivity(), purchaseCallbacks.getListener());
+    }
   }
 
   @Override
@@ -153,13 +155,13 @@ public abstract class BillingThemeFragment extends DeviceFragment implements Pur
 
     if(isInterstitialEnabled() && !Prefs.isPrimarySubscriptionEnabled(getContext())) {
       // An id of -1 is treated as having no session, and then no countdown starts.
-      if(SessionManager.getInstance().getSession().getId() != -1L) {
+      if(SessionManager.getInstance().getSession().getDateAdded() != -1L) {
         startInterstitialCountdown();
       }
     }
 
     if(rewardedAd != null) {
-      rewardedAd.b(getContext());
+      rewardedAd.resume(getContext());
     }
 
     // Purchases are refreshed only when the client state is 0, and any failure is ignored.
@@ -176,7 +178,7 @@ public abstract class BillingThemeFragment extends DeviceFragment implements Pur
   public void onPause() {
 
     if(rewardedAd != null) {
-      rewardedAd.a(getContext());
+      rewardedAd.pause(getContext());
     }
 
     // Cancelling here stops ticking while paused. adCountdown keeps its value, so the next resume
@@ -195,7 +197,7 @@ public abstract class BillingThemeFragment extends DeviceFragment implements Pur
     }
 
     if(rewardedAd != null) {
-      rewardedAd.c(getContext());
+      rewardedAd.destroy(getContext());
       rewardedAd = null;
     }
 
@@ -214,7 +216,7 @@ public abstract class BillingThemeFragment extends DeviceFragment implements Pur
       vgAds.removeAllViews();
 
       if(!primarySubscriptionEnabled) {
-        final com.google.android.gms.ads.d adSize = getBannerAdSize();
+        final com.google.android.gms.ads.AdSize adSize = getBannerAdSize();
         String adUnitId = getBannerAdUnitId();
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -224,24 +226,24 @@ public abstract class BillingThemeFragment extends DeviceFragment implements Pur
         ad.setLayoutParams(layoutParams);
         ad.setAdSize(adSize);
         ad.setAdUnitId(adUnitId);
-        ad.setAdListener(new com.google.android.gms.ads.a_2() {
+        ad.setAdListener(new com.google.android.gms.ads.AdListener() {
           @Override
-          public void e() {
+          public void onAdClicked() {
             AnalyticsTracker.getInstance().trackEvent("ad", "ad_banner_clicked", null, null);
           }
 
           @Override
-          public void b() {
-            AnalyticsTracker.getInstance().trackEvent("ad", "ad_banner_loaded", adSize.toString(), null);
+          public void onAdOpened() {
+            AnalyticsTracker.getInstance().trackEvent("ad", "ad_banner_opened", adSize.toString(), null);
           }
 
           @Override
-          public void a(int i) {
+          public void onAdFailedToLoad(int i) {
             AnalyticsTracker.getInstance().trackEvent("ad", "ad_banner_failed_to_load", AdHelper.errorCodeName(i), null);
           }
 
           @Override
-          public void a() {
+          public void onAdLoaded() {
             // The container is shown only if the fragment is still active when the load completes.
             if(isActive()) {
               vgAds.setVisibility(View.VISIBLE);
@@ -252,57 +254,57 @@ public abstract class BillingThemeFragment extends DeviceFragment implements Pur
         });
 
         vgAds.addView(ad);
-        ad.a(AdHelper.buildAdRequest());
+        ad.loadAd(AdHelper.buildAdRequest());
       }
     }
   }
 
   protected void showRewardedVideo() {
     // Only one rewarded load runs at a time. The field is cleared on close, reward, failure or the
-    // e() callback.
+    // left-application callback.
     if(rewardedAd == null) {
       final Dialog progressDialog = (new ProgressDialogs(getActivity())).show();
 
-      rewardedAd = g.a(getContext());
-      rewardedAd.a(new RewardedAdListener() {
+      rewardedAd = MobileAds.getRewardedVideoAdInstance(getContext());
+      rewardedAd.setRewardedVideoAdListener(new RewardedAdListener() {
 
         @Override
-        public void a() {
+        public void onRewardedVideoAdLoaded() {
           // The ad is shown only if the screen is still resumed when it loads. Otherwise the
           // progress dialog stays until failure or teardown.
           if(isActive() && isResumed() && rewardedAd != null) {
             progressDialog.dismiss();
-            rewardedAd.a();
+            rewardedAd.show();
           }
 
           AnalyticsTracker.getInstance().trackEvent("ad", "ad_video_loaded", null, null);
         }
 
         @Override
-        public void e() {
+        public void onRewardedVideoAdLeftApplication() {
           rewardedAd = null;
         }
 
         @Override
-        public void b() {
+        public void onRewardedVideoAdOpened() {
           AnalyticsTracker.getInstance().trackEvent("ad", "ad_video_opened", null, null);
         }
 
         @Override
-        public void d() {
+        public void onRewardedVideoAdClosed() {
           rewardedAd = null;
         }
 
         @Override
-        public void a(com.google.android.gms.ads.reward.a_2 reward) {
-          onRewardFallback(reward.b());
+        public void onRewarded(com.google.android.gms.ads.reward.RewardItem reward) {
+          onRewardFallback(reward.getAmount());
           rewardedAd = null;
 
-          AnalyticsTracker.getInstance().trackEvent("ad", "ad_video_rewarded", String.valueOf(reward.b()), null);
+          AnalyticsTracker.getInstance().trackEvent("ad", "ad_video_rewarded", String.valueOf(reward.getAmount()), null);
         }
 
         @Override
-        public void a(int i) {
+        public void onRewardedVideoAdFailedToLoad(int i) {
           if(isActive() && isResumed()) {
             // If loading fails, the fallback reward is granted so the user still gets the default
             // amount.
@@ -315,49 +317,49 @@ public abstract class BillingThemeFragment extends DeviceFragment implements Pur
         }
       });
 
-      rewardedAd.a(getRewardedAdUnitId(), AdHelper.buildAdRequest());
+      rewardedAd.loadAd(getRewardedAdUnitId(), AdHelper.buildAdRequest());
     }
   }
 
   protected void showInterstitial() {
-    // Each interstitial instance is used once. The field is cleared on close, failure or the d()
-    // callback, so the next fire builds a fresh one.
+    // Each interstitial instance is used once. The field is cleared on close, failure or the
+    // left-application callback, so the next fire builds a fresh one.
     if(interstitialAd == null) {
-      interstitialAd = new f(getContext());
-      interstitialAd.a(getInterstitialAdUnitId());
-      interstitialAd.a(new com.google.android.gms.ads.a_2() {
+      interstitialAd = new InterstitialAd(getContext());
+      interstitialAd.setAdUnitId(getInterstitialAdUnitId());
+      interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
 
         @Override
-        public void b() {
+        public void onAdOpened() {
           AnalyticsTracker.getInstance().trackEvent("ad", "ad_interstitial_opened", null, null);
         }
 
         @Override
-        public void e() {
+        public void onAdClicked() {
           AnalyticsTracker.getInstance().trackEvent("ad", "ad_interstitial_clicked", null, null);
         }
 
         @Override
-        public void c() {
+        public void onAdClosed() {
           interstitialAd = null;
         }
 
         @Override
-        public void d() {
+        public void onAdLeftApplication() {
           interstitialAd = null;
         }
 
         @Override
-        public void a(int errorCode) {
+        public void onAdFailedToLoad(int errorCode) {
           interstitialAd = null;
 
           AnalyticsTracker.getInstance().trackEvent("ad", "ad_interstitial_failed_to_load", AdHelper.errorCodeName(errorCode), null);
         }
 
         @Override
-        public void a() {
+        public void onAdLoaded() {
           if(isActive()) {
-            interstitialAd.a();
+            interstitialAd.show();
           }
 
           // The count goes up on load, even when the fragment is inactive and the ad is not shown.
@@ -367,7 +369,7 @@ public abstract class BillingThemeFragment extends DeviceFragment implements Pur
         }
       });
 
-      interstitialAd.a(AdHelper.buildAdRequest());
+      interstitialAd.loadAd(AdHelper.buildAdRequest());
     }
   }
 

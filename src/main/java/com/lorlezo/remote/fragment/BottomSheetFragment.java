@@ -6,8 +6,8 @@ import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
-import android.support.v7.app.j;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatDialogFragment;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -17,7 +17,7 @@ import butterknife.Unbinder;
  * Base for bottom-sheet dialogs built from a layout id passed in the arguments; subclasses supply
  * the view through findViewById.
  */
-public abstract class BottomSheetFragment extends j {
+public abstract class BottomSheetFragment extends AppCompatDialogFragment {
 
     private Unbinder unbinder;
 
@@ -54,14 +54,14 @@ public abstract class BottomSheetFragment extends j {
             // The key "layout_res" must match the one read back in setupDialog.
             args.putInt("layout_res", layoutId);
             bottomSheetDialogFragment.setArguments(args);
-        } catch (Fragment.InstantiationException | InstantiationException | IllegalAccessException e) {
+        } catch (Fragment.InstantiationException | java.lang.InstantiationException | IllegalAccessException e) {
             e.printStackTrace();
         }
 
         return bottomSheetDialogFragment;
     }
 
-    public void showDialog(l manager) {
+    public void showDialog(FragmentManager manager) {
         // The class name is used as the tag, so each subclass has one tag in the fragment manager.
         show(manager, getClass().getName());
     }

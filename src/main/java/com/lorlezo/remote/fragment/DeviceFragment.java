@@ -49,8 +49,10 @@ public abstract class DeviceFragment extends BaseFragment {
                 // Re-tinting only on change avoids walking the whole view tree on every resume.
                 if (currentDeviceId != device.getAccentColor()) {
                     currentDeviceId = device.getAccentColor();
-                    // getView() may be null if the callback arrives after the view is destroyed.
-                    applyThemeColor(currentDeviceId, (ViewGroup) getView());
+                    // getView() is null if the callback arrives after the view is destroyed.
+                    if (getView() != null) {
+                        applyThemeColor(currentDeviceId, (ViewGroup) getView());
+                    }
                 }
             }
         });

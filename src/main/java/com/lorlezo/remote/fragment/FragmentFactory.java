@@ -15,7 +15,7 @@ public abstract class FragmentFactory extends Fragment {
       fragment = fragmentClass.newInstance();
       fragment.setRetainInstance(true);
       fragment.setArguments(args);
-    } catch (Fragment.b_2 | InstantiationException | IllegalAccessException e) {
+    } catch (Fragment.InstantiationException | java.lang.InstantiationException | IllegalAccessException e) {
       e.printStackTrace();
       fragment = null;
     }

@@ -3,9 +3,10 @@ package com.lorlezo.remote.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.f;
-import com.google.gson.l;
-import com.google.gson.o;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 import com.lorlezo.remote.core.RemoteKey;
 
 import java.util.HashMap;
@@ -91,11 +92,11 @@ public class KeyCollection implements Parcelable
     {
         try
         {
-            return new f().a().b().a(json, new com.google.gson.b.a_2<Map<Integer, RemoteKey>>()
+            return new GsonBuilder().enableComplexMapKeySerialization().create().fromJson(json, new TypeToken<Map<Integer, RemoteKey>>()
             {
-            }.b());
+            }.getType());
         }
-        catch (o e)
+        catch (JsonParseException e)
         {
             e.printStackTrace();
         }
@@ -111,9 +112,9 @@ public class KeyCollection implements Parcelable
         {
             // An empty map is written as null rather than as an empty JSON object; reading it back
             // still gives an empty collection.
-            if (entries.size() > 0) return new f().a().b().a(entries);
+            if (entries.size() > 0) return new GsonBuilder().enableComplexMapKeySerialization().create().toJson(entries);
         }
-        catch (l e)
+        catch (JsonIOException e)
         {
             e.printStackTrace();
         }

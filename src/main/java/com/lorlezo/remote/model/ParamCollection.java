@@ -3,9 +3,10 @@ package com.lorlezo.remote.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.f;
-import com.google.gson.l;
-import com.google.gson.o;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -47,8 +48,8 @@ public class ParamCollection implements Parcelable {
         // rather than an empty JSON object.
         if (map.size() > 0) {
             try {
-                return new f().a().b().a(map);
-            } catch (l e) {
+                return new GsonBuilder().enableComplexMapKeySerialization().create().toJson(map);
+            } catch (JsonIOException e) {
                 e.printStackTrace();
             }
         }
@@ -60,9 +61,9 @@ public class ParamCollection implements Parcelable {
         try {
             // The anonymous subclass captures the generic type Map<String, String> so Gson can
             // keep it past erasure.
-            Type type = new com.google.gson.b.a_2<Map<String, String>>() {}.b();
-            return new f().a().b().a(s, type);
-        } catch (o e) {
+            Type type = new TypeToken<Map<String, String>>() {}.getType();
+            return new GsonBuilder().enableComplexMapKeySerialization().create().fromJson(s, type);
+        } catch (JsonParseException e) {
             e.printStackTrace();
         }
 

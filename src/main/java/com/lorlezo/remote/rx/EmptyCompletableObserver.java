@@ -3,12 +3,12 @@ package com.lorlezo.remote.rx;
 /**
  * Observer that ignores both completion and errors.
  */
-public class EmptyCompletableObserver extends a.a.f.a_2 {
+public class EmptyCompletableObserver extends io.reactivex.observers.DisposableCompletableObserver {
   @Override
-  public void a() {
+  public void onComplete() {
   }
 
   @Override
-  public void a(Throwable e) {
+  public void onError(Throwable e) {
   }
 }

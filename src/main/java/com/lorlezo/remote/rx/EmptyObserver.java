@@ -4,19 +4,19 @@ package com.lorlezo.remote.rx;
  * Observer that ignores every item and every error. Start-up behaviour is left to the parent
  * class.
  */
-public class EmptyObserver<T> extends a.a.f.b_2<T> {
+public class EmptyObserver<T> extends io.reactivex.observers.DisposableSingleObserver<T> {
   @Override
-  protected void a() {
-    super.a();
+  protected void onStart() {
+    super.onStart();
   }
 
   @Override
-  public void a(Throwable e) {
+  public void onError(Throwable e) {
 
   }
 
   @Override
-  public void a(T t) {
+  public void onSuccess(T t) {
 
   }
 }

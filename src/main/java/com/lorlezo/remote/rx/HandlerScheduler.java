@@ -1,6 +1,9 @@
 package com.lorlezo.remote.rx;
 
-import a.a.k;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import android.os.Handler;
 import android.os.Message;
@@ -11,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  * Scheduler that runs work on the given Handler's thread, always at the front of its queue.
  * Delayed scheduling is rejected.
  */
-final class HandlerScheduler extends k {
+final class HandlerScheduler extends Scheduler {
   private final Handler handler;
 
   HandlerScheduler(Handler handler) {
@@ -19,8 +22,8 @@ final class HandlerScheduler extends k {
   }
 
   @Override
-  public a.a.b.b_2 a(Runnable run) {
-    Runnable decoratedRun = a.a.g.a_2.a(run);
+  public Disposable scheduleDirect(Runnable run) {
+    Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
 
     ScheduledRunnable scheduled = new ScheduledRunnable(handler, decoratedRun);
 
@@ -30,13 +33,13 @@ final class HandlerScheduler extends k {
   }
 
   @Override
-  public a.a.b.b_2 a(Runnable run, long delay, TimeUnit unit) {
+  public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
     // Any delayed request fails at once and nothing is posted.
     throw new UnsupportedOperationException(getClass().getName() + " scheduler doesn't support delayed execution");
   }
 
   @Override
-  public k.a_2 a() {
+  public Worker createWorker() {
     return new HandlerWorker(handler);
   }
 
@@ -44,7 +47,7 @@ final class HandlerScheduler extends k {
    * Disposable wrapper for one posted task. Disposing removes it from the Handler if it has not
    * run yet.
    */
-  private static final class ScheduledRunnable implements a.a.b.b_2, Runnable {
+  private static final class ScheduledRunnable implements Disposable, Runnable {
     private final Handler handler;
     private final Runnable runnable;
 
@@ -64,13 +67,18 @@ final class HandlerScheduler extends k {
     }
 
     @Override
+    public boolean isDisposed() {
+      return disposed;
+    }
+
+    @Override
     public void run() {
       try {
         runnable.run();
       } catch (Throwable t) {
         IllegalStateException ise =
             new IllegalStateException("Fatal Exception thrown on Scheduler.", t);
-        a.a.g.a_2.a(ise);
+        RxJavaPlugins.onError(ise);
         Thread thread = Thread.currentThread();
         thread.getUncaughtExceptionHandler()
             .uncaughtException(thread, ise);
@@ -82,7 +90,7 @@ final class HandlerScheduler extends k {
    * Worker whose tasks all share this worker as the message token, so dispose() can remove them in
    * one call.
    */
-  private static final class HandlerWorker extends k.a_2 {
+  private static final class HandlerWorker extends Worker {
     private final Handler handler;
 
     private volatile boolean disposed;
@@ -92,13 +100,13 @@ final class HandlerScheduler extends k {
     }
 
     @Override
-    public a.a.b.b_2 a(Runnable run) {
+    public Disposable schedule(Runnable run) {
       // A disposed worker posts nothing and returns an already-disposed handle.
       if (disposed) {
-        return a.a.b.c_2.a();
+        return Disposables.disposed();
       }
 
-      Runnable decoratedRun = a.a.g.a_2.a(run);
+      Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
 
       ScheduledRunnable scheduled = new ScheduledRunnable(handler, decoratedRun);
 
@@ -110,23 +118,28 @@ final class HandlerScheduler extends k {
       // Re-check disposed state for removing in case we were racing a call to dispose().
       if (disposed) {
         handler.removeCallbacks(scheduled);
-        return a.a.b.c_2.a();
+        return Disposables.disposed();
       }
 
       return scheduled;
     }
 
     @Override
-    public a.a.b.b_2 a(Runnable run, long delay, TimeUnit unit) {
+    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
       throw new UnsupportedOperationException(getClass().getName() + " scheduler doesn't support delayed execution");
     }
 
     @Override
     public void dispose() {
-      // The flag is set before removal, so a concurrent a(Runnable) either sees it or has its
+      // The flag is set before removal, so a concurrent schedule(Runnable) either sees it or has its
       // message removed here.
       disposed = true;
       handler.removeCallbacksAndMessages(this /* token */);
+    }
+
+    @Override
+    public boolean isDisposed() {
+      return disposed;
     }
   }
 }

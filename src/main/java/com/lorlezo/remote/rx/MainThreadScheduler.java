@@ -1,6 +1,7 @@
 package com.lorlezo.remote.rx;
 
-import a.a.k;
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -13,21 +14,21 @@ public final class MainThreadScheduler {
    * Built once, lazily, through the holder class, so the main-thread Handler is created only when
    * the scheduler is first requested.
    */
-  private final static k scheduler =
-      a.a.a.a.a_2.a(new Callable<k>() {
+  private final static Scheduler scheduler =
+      RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
         @Override
-        public k call() {
+        public Scheduler call() {
           return MainThreadSchedulerHolder.instance;
         }
       });
 
-  public static k mainThread() {
+  public static Scheduler mainThread() {
     // Each call passes the cached scheduler through the hook, so the hook can replace it per call.
-    return a.a.a.a.a_2.a(scheduler);
+    return RxAndroidPlugins.onMainThreadScheduler(scheduler);
   }
 
   private static final class MainThreadSchedulerHolder {
-    static final k instance =
+    static final Scheduler instance =
         new HandlerScheduler(new Handler(Looper.getMainLooper()));
   }
 }

@@ -1,6 +1,7 @@
 package com.lorlezo.remote.service;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Notification;
 import android.app.Service;
@@ -15,7 +16,7 @@ abstract class BaseService extends Service {
 	/**
 	 * Created in onCreate; addDisposable quietly ignores anything added before then.
 	 */
-	private a.a.b.a_2 disposables;
+	private CompositeDisposable disposables;
 	private boolean foreground = false;
 	/**
 	 * Volatile so a repeat request from another thread sees that a stop is already scheduled and
@@ -27,11 +28,11 @@ abstract class BaseService extends Service {
 		startForeground(id, notification);
 	}
 
-	protected void addDisposable(b_2 disposable) {
-		if (disposables != null) disposables.a(disposable);
+	protected void addDisposable(Disposable disposable) {
+		if (disposables != null) disposables.add(disposable);
 	}
 
-	protected void setForeground(boolean foreground) {
+	protected void setForegroundFlag(boolean foreground) {
 		this.foreground = foreground;
 	}
 
@@ -63,13 +64,13 @@ abstract class BaseService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		disposables = new a.a.b.a_2();
+		disposables = new CompositeDisposable();
 	}
 
 	@Override
 	public void onDestroy() {
 		if (disposables != null) {
-			disposables.b();
+			disposables.dispose();
 		}
 		super.onDestroy();
 	}

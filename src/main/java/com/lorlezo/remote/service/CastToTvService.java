@@ -9,11 +9,11 @@ import android.os.IBinder;
 import com.lorlezo.remote.App;
 import com.lorlezo.remote.core.CastDevice;
 import com.lorlezo.remote.core.SessionManager;
-import com.lorlezo.remote.core.DurationEvent;
-import com.lorlezo.remote.core.FlagEvent;
-import com.lorlezo.remote.core.UriEvent;
-import com.lorlezo.remote.core.UriIntEvent;
-import com.lorlezo.remote.core.UriServiceEvent;
+import com.lorlezo.remote.core.RemoteEvents.DurationEvent;
+import com.lorlezo.remote.core.RemoteEvents.FlagEvent;
+import com.lorlezo.remote.core.RemoteEvents.UriEvent;
+import com.lorlezo.remote.core.RemoteEvents.UriIntEvent;
+import com.lorlezo.remote.core.RemoteEvents.UriServiceEvent;
 import com.lorlezo.remote.model.media.Audio;
 import com.lorlezo.remote.model.media.Image;
 import com.lorlezo.remote.model.media.Media;
@@ -23,7 +23,7 @@ import com.lorlezo.remote.network.cling.CastStatus;
 import com.lorlezo.remote.network.cling.ClingManager;
 import com.lorlezo.remote.network.cling.PlaybackController;
 import com.lorlezo.remote.network.cling.PlaybackListener;
-import com.lorlezo.remote.network.cling.device.CastListener;
+import com.lorlezo.remote.network.cling.cast.CastListener;
 import com.lorlezo.remote.network.cling.device.DeviceEventListener;
 import com.lorlezo.remote.network.server.ControlPointSession;
 import com.lorlezo.remote.util.DeviceUtils;
@@ -104,7 +104,7 @@ public class CastToTvService extends BaseService {
 
     //endregion static
 
-    public static void addDisposable(CastDevice queueMode) {
+    public static void setCastDevice(CastDevice queueMode) {
         Bundle args = new Bundle();
         if (queueMode != null) {
             args.putInt("cast_queue", queueMode.toInt());

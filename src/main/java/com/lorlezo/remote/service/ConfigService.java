@@ -38,7 +38,7 @@ public class ConfigService extends IntentService {
         AnalyticsTracker.getInstance().trackEvent("config_service", "start", null, null);
 
         // Offline runs are logged to analytics and end without a request.
-        if (!NetworkUtils.isOnline()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             Logger2.debug("-------------------- network is offline, exit");
             AnalyticsTracker.getInstance().trackEvent("config_service", "error", "network_offline", null);
             return;

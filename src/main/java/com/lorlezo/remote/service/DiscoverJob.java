@@ -14,13 +14,15 @@ import com.lorlezo.remote.core.SessionManager;
 import com.lorlezo.remote.db.DatabaseManager;
 import com.lorlezo.remote.model.Device;
 import com.lorlezo.remote.network.cling.UpnpDiscovery;
-import com.lorlezo.remote.network.cling.device.CastListener;
+import com.lorlezo.remote.network.cling.cast.CastListener;
 import com.lorlezo.remote.util.AppNotification;
 import com.lorlezo.remote.util.DeviceUtils;
 import com.lorlezo.remote.util.Logger2;
 import com.lorlezo.remote.util.Prefs;
 import com.lorlezo.remote.util.RemoteFunctions;
 import com.lorlezo.remote.rx.EmptyObserver;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +33,7 @@ import java.util.Map;
  */
 public class DiscoverJob extends JobService {
 
-    private a.a.b.a_2 disposable;
+    private CompositeDisposable disposable;
 
     private Map<String, Device> knownDevices = new HashMap<>();
     private HashMap<String, Device> newDevices = new HashMap<>();
@@ -42,8 +44,8 @@ public class DiscoverJob extends JobService {
      */
     private void loadKnownDevices() {
         MediaMeta meta = SessionManager.getInstance().getSession();
-        disposable.a(
-                DatabaseManager.getInstance(this).loadDeviceMap(meta.getSize()).c(
+        disposable.add(
+                DatabaseManager.getInstance(this).loadDeviceMap(meta.getSize()).subscribeWith(
                         new EmptyObserver<Map<String, Device>>() {
 
                             @Override
@@ -60,11 +62,11 @@ public class DiscoverJob extends JobService {
         discovery.setListener(new UpnpDiscovery.DiscoveryListener() {
 
             @Override
-            public void onStarted() {
+            public void onSearchStarted() {
             }
 
             @Override
-            public void onFinished() {
+            public void onSearchStopped() {
                 // The timestamp is saved only when something new was found, so empty scans can be
                 // retried on the next run.
                 if (newDevices.size() > 0) {
@@ -76,7 +78,7 @@ public class DiscoverJob extends JobService {
             }
 
             @Override
-            public void onDeviceFound(Device device) {
+            public void onRemoteFound(Device device) {
                 // Duplicates are dropped by UDN, and Samsung J-series devices are excluded.
                 if (!knownDevices.containsKey(device.getUdn()) && !newDevices.containsKey(device.getUdn()) &&
                         RemoteFunctions.isNotSamsungJSeries(device)) {
@@ -85,11 +87,11 @@ public class DiscoverJob extends JobService {
             }
 
             @Override
-            public void onDeviceAdded(CastListener castListener) {
+            public void onMediaRendererFound(CastListener castListener) {
             }
 
             @Override
-            public void onDeviceRemoved(CastListener castListener) {
+            public void onChromecastFound(CastListener castListener) {
             }
 
             @Override
@@ -104,7 +106,7 @@ public class DiscoverJob extends JobService {
     public void onCreate() {
         super.onCreate();
         Logger2.debug("-------------------- onCreate");
-        disposable = new a.a.b.a_2();
+        disposable = new CompositeDisposable();
     }
 
     @Override
@@ -112,7 +114,7 @@ public class DiscoverJob extends JobService {
         if (disposable != null) {
             // Disposes the pending database load so its callback cannot start a scan after
             // destruction.
-            disposable.b();
+            disposable.dispose();
         }
 
         Logger2.debug("-------------------- onDestroy");
@@ -175,14 +177,14 @@ public class DiscoverJob extends JobService {
                             "com.lorlezo.remote.discover",
                             "com.lorlezo.remote.discover");
 
-            builder.setLargeIcon(R.drawable.svg_ic_logo)
+            builder.setLargeIconResource(R.drawable.svg_ic_logo)
                     .setSmallIcon(R.mipmap.ic_notification)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                     .setLights(-1, 1500, 1500)
                     .setTicker(context.getString(R.string.app_name))
                     .setColor(context.getResources().getColor(R.color.color_azure))
-                    .setTitle(title)
-                    .setText(content.toString())
+                    .setContentTitle(title)
+                    .setContentText(content.toString())
                     .setContentIntent(createDevicesIntent(context, devices))
                     .setVisibility(0)
                     .setPriority(1)
@@ -192,7 +194,7 @@ public class DiscoverJob extends JobService {
                     .setAutoCancel(true);
 
             // A fixed id, so each new notification replaces the previous one.
-            builder.build().show(40962);
+            builder.build2().show(40962);
         }
     }
 }

@@ -11,11 +11,15 @@ import com.lorlezo.remote.core.RemoteEvents;
 import com.lorlezo.remote.model.Device;
 import com.lorlezo.remote.model.scan.ScanSlice;
 import com.lorlezo.remote.model.scan.ScanStrategy;
-import com.lorlezo.remote.network.cling.device.CastListener;
+import com.lorlezo.remote.network.cling.cast.CastListener;
 import com.lorlezo.remote.util.DeviceUtils;
 import com.lorlezo.remote.util.Logger2;
 import com.lorlezo.remote.rx.MainThreadScheduler;
 import com.lorlezo.remote.rx.bus.EventBusProvider;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -29,7 +33,7 @@ public class LongScanService extends Service {
     public static final String ACTION_START = "com.lorlezo.remote.scanner.long.start";
     public static final String ACTION_STOP = "com.lorlezo.remote.scanner.long.stop";
 
-    private a.a.b.a_2 subscriptions = new a.a.b.a_2();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
 
     private boolean running = false;
     private List<ScanSlice> pendingSteps = null;
@@ -54,12 +58,12 @@ public class LongScanService extends Service {
 
         // The subscription lives from onCreate to onDestroy, and events are handled on the main
         // thread, so this handler never runs alongside onStartCommand.
-        subscriptions.a(EventBusProvider.getInstance().toObservable()
-            .b(a.a.h.a_2.a())
-            .a(MainThreadScheduler.mainThread()) // in Main Thread
-            .a(new a.a.d.d<Object>() {
+        subscriptions.add(EventBusProvider.getInstance().toObservable()
+            .subscribeOn(Schedulers.computation())
+            .observeOn(MainThreadScheduler.mainThread()) // in Main Thread
+            .subscribe(new Consumer<Object>() {
                     @Override
-                    public void a(Object obj) {
+                    public void accept(Object obj) {
                         // A delay from the scanner restarts the timer, but the elapsed time is
                         // kept, so the progress pauses and then carries on instead of going back
                         // to the start.

@@ -1,6 +1,7 @@
 package com.lorlezo.remote.service;
 
-import a.a.d.d;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -21,20 +22,20 @@ import com.lorlezo.remote.core.CommandType;
 import com.lorlezo.remote.core.ConnectionStates;
 import com.lorlezo.remote.core.RemoteKey;
 import com.lorlezo.remote.core.TvPlatform;
-import com.lorlezo.remote.core.DeviceAddedEvent;
-import com.lorlezo.remote.core.MessageEvent;
-import com.lorlezo.remote.core.NameEvent;
-import com.lorlezo.remote.core.NamedChannelEvent;
-import com.lorlezo.remote.core.NamedServiceEvent;
-import com.lorlezo.remote.core.PlaylistEvent;
-import com.lorlezo.remote.core.TextEvent;
-import com.lorlezo.remote.core.TokenEvent;
-import com.lorlezo.remote.core.UdnProtocolEvent;
+import com.lorlezo.remote.core.RemoteEvents.DeviceAddedEvent;
+import com.lorlezo.remote.core.RemoteEvents.MessageEvent;
+import com.lorlezo.remote.core.RemoteEvents.NameEvent;
+import com.lorlezo.remote.core.RemoteEvents.NamedChannelEvent;
+import com.lorlezo.remote.core.RemoteEvents.NamedServiceEvent;
+import com.lorlezo.remote.core.RemoteEvents.PlaylistEvent;
+import com.lorlezo.remote.core.RemoteEvents.TextEvent;
+import com.lorlezo.remote.core.RemoteEvents.TokenEvent;
+import com.lorlezo.remote.core.RemoteEvents.UdnProtocolEvent;
 import com.lorlezo.remote.model.Artwork;
 import com.lorlezo.remote.model.Device;
 import com.lorlezo.remote.model.KeyBatch;
 import com.lorlezo.remote.model.LogEntry;
-import com.lorlezo.remote.util.AppLog;
+import com.lorlezo.remote.util.Logger2;
 import com.lorlezo.remote.util.AppNotification;
 import com.lorlezo.remote.util.NetworkUtils;
 import com.lorlezo.remote.util.VibrationHelper;
@@ -106,7 +107,7 @@ public final class RemoteService extends BaseService {
 			contentView.setOnClickPendingIntent(R.id.vg_channel_down, createKeyIntent(RemoteService.this, udn, RemoteKey.FN_CHANNEL_DOWN));
 			contentView.setOnClickPendingIntent(R.id.vg_power_off, createKeyIntent(RemoteService.this, udn, RemoteKey.FN_POWER));
 
-			Notification notification = new AppNotification.Builder(RemoteService.this, "com.lorlezo.remote.control", "Remote Control")
+			Notification notification = new AppNotification.NotificationBuilder(RemoteService.this, "com.lorlezo.remote.control", "Remote Control")
 							.setSmallIcon(R.drawable.svg_ic_logo)
 							.setCustomContent(contentView)
 							.setPriority(Notification.PRIORITY_DEFAULT)
@@ -116,7 +117,7 @@ public final class RemoteService extends BaseService {
 							.disableLights()
 							.disableVibration()
 							.setOngoing(true)
-							.build().getNotification();
+							.build2().getNotification();
 
 			// The id is fixed, so calling show again replaces the one ongoing notification rather
 			// than adding a second one.
@@ -143,21 +144,21 @@ public final class RemoteService extends BaseService {
 	}
 
 	public static void stop() {
-		// Like every static helper here, this goes through App.context, so it acts only once that
+		// Like every static helper here, this goes through App.instance, so it acts only once that
 		// context is set.
-		startAction(App.context, ACTION_STOP, null);
+		startAction(App.instance, ACTION_STOP, null);
 	}
 
 	public static void connect(Device device) {
 		Bundle extras = new Bundle();
 		extras.putParcelable(EXTRA_DEVICE, device);
-		startAction(App.context, ACTION_CONNECT, extras);
+		startAction(App.instance, ACTION_CONNECT, extras);
 	}
 
 	public static void disconnect(String udn) {
 		Bundle extras = new Bundle();
 		extras.putString(EXTRA_UDN, udn);
-		startAction(App.context, ACTION_DISCONNECT, extras);
+		startAction(App.instance, ACTION_DISCONNECT, extras);
 	}
 
 	public static void executeKey(String udn, RemoteKey key, CommandType commandType) {
@@ -167,7 +168,7 @@ public final class RemoteService extends BaseService {
 		// A null command type is sent as -1, the same value the handler uses as its default when
 		// the extra is absent.
 		extras.putInt(EXTRA_VIBRATION, commandType != null ? commandType.toInt() : -1);
-		startAction(App.context, ACTION_EXECUTE_KEY, extras);
+		startAction(App.instance, ACTION_EXECUTE_KEY, extras);
 	}
 
 	public static void executeKeys(String udn, KeyBatch keyBatch, CommandType commandType) {
@@ -175,7 +176,7 @@ public final class RemoteService extends BaseService {
 		extras.putString(EXTRA_UDN, udn);
 		extras.putParcelable(EXTRA_BATCH, keyBatch);
 		extras.putInt(EXTRA_VIBRATION, commandType != null ? commandType.toInt() : -1);
-		startAction(App.context, ACTION_EXECUTE_KEYS, extras);
+		startAction(App.instance, ACTION_EXECUTE_KEYS, extras);
 	}
 
 	public static void executeKeyString(String udn, String key, CommandType commandType) {
@@ -183,7 +184,7 @@ public final class RemoteService extends BaseService {
 		extras.putString(EXTRA_UDN, udn);
 		extras.putString(EXTRA_KEY_STRING, key);
 		extras.putInt(EXTRA_VIBRATION, commandType != null ? commandType.toInt() : -1);
-		startAction(App.context, ACTION_EXECUTE_KEY_STRING, extras);
+		startAction(App.instance, ACTION_EXECUTE_KEY_STRING, extras);
 	}
 
 	public static void sendText(String udn, String text, CommandType commandType) {
@@ -191,7 +192,7 @@ public final class RemoteService extends BaseService {
 		extras.putString(EXTRA_UDN, udn);
 		extras.putString(EXTRA_TEXT, text);
 		extras.putInt(EXTRA_VIBRATION, commandType != null ? commandType.toInt() : -1);
-		startAction(App.context, ACTION_EXECUTE_TEXT, extras);
+		startAction(App.instance, ACTION_EXECUTE_TEXT, extras);
 	}
 
 	public static void startApp(String udn, String appId, CommandType commandType) {
@@ -199,13 +200,13 @@ public final class RemoteService extends BaseService {
 		extras.putString(EXTRA_UDN, udn);
 		extras.putString(EXTRA_APP_ID, appId);
 		extras.putInt(EXTRA_VIBRATION, commandType != null ? commandType.toInt() : -1);
-		startAction(App.context, ACTION_EXECUTE_APP_START, extras);
+		startAction(App.instance, ACTION_EXECUTE_APP_START, extras);
 	}
 
 	public static void requestApps(String udn) {
 		Bundle extras = new Bundle();
 		extras.putString(EXTRA_UDN, udn);
-		startAction(App.context, ACTION_EXECUTE_APPS_REQUEST, extras);
+		startAction(App.instance, ACTION_EXECUTE_APPS_REQUEST, extras);
 	}
 
 	public static void moveMouse(String udn, int x, int y) {
@@ -213,23 +214,23 @@ public final class RemoteService extends BaseService {
 		extras.putString(EXTRA_UDN, udn);
 		extras.putInt(EXTRA_X, x);
 		extras.putInt(EXTRA_Y, y);
-		startAction(App.context, ACTION_EXECUTE_MOUSE_MOVE, extras);
+		startAction(App.instance, ACTION_EXECUTE_MOUSE_MOVE, extras);
 	}
 
 	public static void clickMouse(String udn, CommandType commandType) {
 		Bundle extras = new Bundle();
 		extras.putString(EXTRA_UDN, udn);
 		extras.putInt(EXTRA_VIBRATION, commandType != null ? commandType.toInt() : -1);
-		startAction(App.context, ACTION_EXECUTE_MOUSE_CLICK, extras);
+		startAction(App.instance, ACTION_EXECUTE_MOUSE_CLICK, extras);
 	}
 
 	public static void setNotificationVisible(String udn, boolean visible) {
 		Bundle extras = new Bundle();
 		extras.putString(EXTRA_UDN, udn);
 		if(visible)
-			startAction(App.context, ACTION_NOTIFICATION_SHOW, extras);
+			startAction(App.instance, ACTION_NOTIFICATION_SHOW, extras);
 		else
-			startAction(App.context, ACTION_NOTIFICATION_REMOVE, extras);
+			startAction(App.instance, ACTION_NOTIFICATION_REMOVE, extras);
 	}
 
 	/**
@@ -277,11 +278,11 @@ public final class RemoteService extends BaseService {
 		// connection. It refreshes that connection's device data and never creates one. Delivery
 		// is on the main thread.
 		addDisposable(EventBusProvider.getInstance().toObservable()
-						.b(a.a.h.a_2.a())
-						.a(MainThreadScheduler.mainThread())
-						.a(new d<Object>() {
+						.subscribeOn(Schedulers.io())
+						.observeOn(MainThreadScheduler.mainThread())
+						.subscribe(new Consumer<Object>() {
 							@Override
-							public void a(Object object) {
+							public void accept(Object object) {
 								if (object instanceof DeviceAddedEvent) {
 									DeviceAddedEvent evt = (DeviceAddedEvent) object;
 
@@ -293,12 +294,12 @@ public final class RemoteService extends BaseService {
 							}
 						}));
 
-		AppLog.debug("-------------------- onCreate");
+		Logger2.debug("-------------------- onCreate");
 	}
 
 	@Override
 	public void onDestroy() {
-		AppLog.debug("-------------------- onDestroy");
+		Logger2.debug("-------------------- onDestroy");
 		// The foreground notification is removed on destroy even if it was never shown.
 		notificationHelper.dismiss();
 
@@ -312,7 +313,7 @@ public final class RemoteService extends BaseService {
 		if(intent == null || intent.getAction() == null)
 			return START_STICKY;
 
-		AppLog.debug("-------------------- onStartCommand action=" + intent.getAction() + " extras=" + intent.getExtras());
+		Logger2.debug("-------------------- onStartCommand action=" + intent.getAction() + " extras=" + intent.getExtras());
 
 		switch(intent.getAction()) {
 			case ACTION_CONNECT: {
@@ -329,7 +330,7 @@ public final class RemoteService extends BaseService {
 				RemoteConnection connection = connections.get(device.getUdn());
 
 				if (connection == null) {
-					AppLog.debug("-------------------- create new connection for device: " + device.toString());
+					Logger2.debug("-------------------- create new connection for device: " + device.toString());
 
 					switch (device.getProtocol()) {
 						case LG_TV_WEBOS:
@@ -351,7 +352,7 @@ public final class RemoteService extends BaseService {
 						connection.setStateListener(new RemoteConnection.StateListener() {
 							@Override
 							public void onStateChanged(String udn, TvPlatform platform, RemoteConnection.ConnectionState state) {
-								AppLog.debug("-------------------- onStateChanged udn=" + udn + " state=" + state);
+								Logger2.debug("-------------------- onStateChanged udn=" + udn + " state=" + state);
 
 								ConnectionStates.getInstance().setState(udn, state);
 
@@ -439,7 +440,7 @@ public final class RemoteService extends BaseService {
 						connection.startPing();
 					}
 				} else {
-					AppLog.debug("-------------------- already connected to device: " + device.toString());
+					Logger2.debug("-------------------- already connected to device: " + device.toString());
 
 					connection.connect();
 					connection.startPing();
@@ -452,7 +453,7 @@ public final class RemoteService extends BaseService {
 					throw new IllegalArgumentException("Missing arguments");
 
 				String udn = intent.getStringExtra(EXTRA_UDN);
-				AppLog.debug("-------------------- disconnect " + udn + " contains=" + connections.containsKey(udn) + " extra=" + connections.get(udn));
+				Logger2.debug("-------------------- disconnect " + udn + " contains=" + connections.containsKey(udn) + " extra=" + connections.get(udn));
 
 				RemoteConnection connection = connections.get(udn);
 				if(connection != null) {
@@ -638,7 +639,7 @@ public final class RemoteService extends BaseService {
 					// a stop at once if nothing is connected.
 					if(device.getParams().getBoolean("notification_controls_enabled", false))
 						notificationHelper.show(device.getUdn());
-					setForeground(true);
+					setForegroundFlag(true);
 
 					stopIfIdle();
 				}
@@ -652,7 +653,7 @@ public final class RemoteService extends BaseService {
 					// The udn is read but not used. The single shared notification is dismissed
 					// and foreground is left whatever device asked.
 					notificationHelper.dismiss();
-					setForeground(false);
+					setForegroundFlag(false);
 				}
 				break;
 			}

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.v4.app.x;
+import android.support.v4.app.NotificationCompat;
 
 import com.lorlezo.remote.R;
 import com.lorlezo.remote.core.MediaMeta;
@@ -23,7 +23,10 @@ import com.lorlezo.remote.util.Logger2;
 import com.lorlezo.remote.util.NetworkUtils;
 import com.lorlezo.remote.rx.EmptyCompletableObserver;
 import com.lorlezo.remote.rx.EmptyObserver;
+import com.lorlezo.remote.rx.bus.EventBus;
 import com.lorlezo.remote.rx.bus.EventBusProvider;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +50,7 @@ public class RescanService extends Service {
      * Holds the database and save subscriptions so onDestroy can release them together; it is
      * created in onCreate, before any start command arrives.
      */
-    private a.a.b.a_2 subscriptions;
+    private CompositeDisposable subscriptions;
     /**
      * Known devices keyed by UDN, loaded before discovery begins; searchDevices relies on this
      * being set first.
@@ -61,16 +64,16 @@ public class RescanService extends Service {
     private void rescanConnections() {
         MediaMeta selectedMedia = SessionManager.getInstance().getSession();
         DatabaseManager db = DatabaseManager.getInstance(this);
-        subscriptions.a(
+        subscriptions.add(
                 db.loadDeviceMap(selectedMedia.getSize())
-                        .c(new EmptyObserver<Map<String, Device>>() {
+                        .subscribeWith(new EmptyObserver<Map<String, Device>>() {
                             @Override
                             public void onError(Throwable e) {
                                 stopSelf();
                             }
 
                             @Override
-                            public void onNext(Map<String, Device> devices) {
+                            public void onSuccess(Map<String, Device> devices) {
                                 knownDevices = devices;
                                 searchDevices();
                             }
@@ -99,21 +102,21 @@ public class RescanService extends Service {
                     .disableLights()
                     .disableVibration()
                     .setStyle(
-                            new x.b_2()
-                                    .a(getString(R.string.notification_rescan_title))
-                                    .c(getString(R.string.notification_rescan_descrption).replace("@name", NetworkUtils.getWifiSsid())))
+                            new NotificationCompat.BigTextStyle()
+                                    .setBigContentTitle(getString(R.string.notification_rescan_title))
+                                    .bigText(getString(R.string.notification_rescan_descrption).replace("@name", NetworkUtils.getWifiSsid())))
                     .build2().getNotification();
             // The same id is reused on every start, so repeated rescans update a single
             // notification.
             startForeground(40963, notification);
         }
-        subscriptions = new a.a.b.a_2();
+        subscriptions = new CompositeDisposable();
     }
 
     @Override
     public void onDestroy() {
         if (subscriptions != null) {
-            subscriptions.b();
+            subscriptions.dispose();
         }
         Logger2.debug("-------------------- onDestroy");
         super.onDestroy();
@@ -144,14 +147,14 @@ public class RescanService extends Service {
         final List<Device> devices2 = devices;  // finally reference
         DatabaseManager db = DatabaseManager.getInstance(this);
         Logger2.debug("------ update devices");
-        subscriptions.a(
+        subscriptions.add(
                 db.saveDevices(devices)
-                        .c(new EmptyCompletableObserver() {
+                        .subscribeWith(new EmptyCompletableObserver() {
                             @Override
                             public void onComplete() {
                                 Logger2.debug("------ devices updated, now reconnect");
                                 // notify devices list
-                                EventBusProvider bus = EventBusProvider.getInstance();
+                                EventBus bus = EventBusProvider.getInstance();
                                 // Every device is announced and disconnected first; reconnection
                                 // waits until all disconnects have been issued.
                                 for (Device device : devices2) {
@@ -196,15 +199,15 @@ public class RescanService extends Service {
             }
 
             @Override
-            public void onServiceFound(CastListener castListener) {
+            public void onMediaRendererFound(CastListener castListener) {
             }
 
             @Override
-            public void onServiceRemoved(CastListener castListener) {
+            public void onChromecastFound(CastListener castListener) {
             }
 
             @Override
-            public void onDeviceFound(Device device) {
+            public void onRemoteFound(Device device) {
                 Logger2.debug("------ onFound: udn=" + device.getUdn() + " ip=" + device.getIp() + " model=" + device.getModel());
                 // knownDevices must not be null here; it is set in rescanConnections before this
                 // listener is registered.
@@ -223,11 +226,11 @@ public class RescanService extends Service {
             }
 
             @Override
-            public void onStart() {
+            public void onSearchStarted() {
             }
 
             @Override
-            public void onComplete() {
+            public void onSearchStopped() {
                 // An empty list means no IP changed, so the database is left untouched.
                 if (devices.size() > 0) {
                     // save into database here and connect

@@ -57,29 +57,29 @@ public class ScanService extends Service {
                 }
 
                 @Override
-                public void onServiceFound(CastListener service) {
+                public void onMediaRendererFound(CastListener service) {
                     EventBusProvider.getInstance().post(new RemoteEvents.ServiceSessionEvent(System.currentTimeMillis(), service));
                 }
 
                 @Override
-                public void onServiceRemoved(CastListener service) {
+                public void onChromecastFound(CastListener service) {
                     EventBusProvider.getInstance().post(new RemoteEvents.ServiceTimedEvent(System.currentTimeMillis(), service));
                 }
 
                 @Override
-                public void onDeviceFound(Device device) {
+                public void onRemoteFound(Device device) {
                     AnalyticsTracker.getInstance().trackEvent("scan", "scan_found", device.getProtocol().toString(), null);
                     EventBusProvider.getInstance().post(new RemoteEvents.DeviceTimedEvent(System.currentTimeMillis(), device));
                 }
 
                 @Override
-                public void onStart() {
+                public void onSearchStarted() {
                     AnalyticsTracker.getInstance().trackEvent("scan", "scan_start", null, null);
                     EventBusProvider.getInstance().post(new RemoteEvents.DelayEvent(System.currentTimeMillis()));
                 }
 
                 @Override
-                public void onComplete() {
+                public void onSearchStopped() {
                     AnalyticsTracker.getInstance().trackEvent("scan", "scan_complete", null, null);
                     EventBusProvider.getInstance().post(new RemoteEvents.TickEvent(System.currentTimeMillis()));
                     // A completed scan ends the service; a new start request creates it again.

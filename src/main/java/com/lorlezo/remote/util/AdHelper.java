@@ -1,6 +1,6 @@
 package com.lorlezo.remote.util;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 public class AdHelper {
 
@@ -11,12 +11,12 @@ public class AdHelper {
 	 * Only the first id in the list is registered on the request; the other entries are not read
 	 * here.
 	 */
-	public static com.google.android.gms.ads.c_2 buildAdRequest() {
-		c_2.a_2 reqBuilder = new c_2.a_2();
+	public static AdRequest buildAdRequest() {
+		AdRequest.Builder reqBuilder = new AdRequest.Builder();
 
-        reqBuilder.b("B3EEABB8EE11C2BE770B684D95219ECB");
+        reqBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 		
-		return reqBuilder.a();
+		return reqBuilder.build();
 	}
 	
 	/**

@@ -21,13 +21,13 @@ public final class AppBarElevationListener implements NestedScrollWatcher.Nested
     public void onScrolledAway() {
         // 8dp elevation when scrolled, none at the top.
         appBar.setElevation(DeviceUtils.dpToPx(8.0F));
-        ColorAnimator.animateBackgroundColor(appBar, this.colorStart, this.colorEnd);
+        AnimationHelper.animateBackgroundColor(appBar, this.colorStart, this.colorEnd);
     }
 
     @Override
     public void onScrolledToTop() {
         appBar.setElevation(0);
-        ColorAnimator.animateBackgroundColor(appBar, this.colorEnd, this.colorStart);
+        AnimationHelper.animateBackgroundColor(appBar, this.colorEnd, this.colorStart);
     }
 
 }

@@ -68,13 +68,13 @@ public class AppNotification {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				channel.setSound(null, null);
 			} else {
-				compatBuilder.a((Uri) null);
+				compatBuilder.setSound((Uri) null);
 			}
 			return this;
 		}
 
 		public NotificationBuilder setColor(int color) {
-			compatBuilder.a(color);
+			compatBuilder.setColor(color);
 			return this;
 		}
 
@@ -83,18 +83,18 @@ public class AppNotification {
 				channel.enableLights(true);
 				channel.setLightColor(color);
 			} else {
-				compatBuilder.a(color, intervalMs, durationMs);
+				compatBuilder.setLights(color, intervalMs, durationMs);
 			}
 			return this;
 		}
 
 		public NotificationBuilder setContentIntent(PendingIntent intent) {
-			compatBuilder.a(intent);
+			compatBuilder.setContentIntent(intent);
 			return this;
 		}
 
 		public NotificationBuilder setLargeIcon(Bitmap icon) {
-			compatBuilder.a(icon);
+			compatBuilder.setLargeIcon(icon);
 			return this;
 		}
 
@@ -106,18 +106,18 @@ public class AppNotification {
 						.build();
 				channel.setSound(sound, audioAttributes);
 			} else {
-				compatBuilder.a(sound);
+				compatBuilder.setSound(sound);
 			}
 			return this;
 		}
 
 		public NotificationBuilder setStyle(NotificationCompat.Style style) {
-			compatBuilder.a(style);
+			compatBuilder.setStyle(style);
 			return this;
 		}
 
 		public NotificationBuilder setCustomContent(RemoteViews remoteViews) {
-			compatBuilder.a(remoteViews);
+			compatBuilder.setContent(remoteViews);
 			return this;
 		}
 
@@ -125,13 +125,13 @@ public class AppNotification {
 		 * Sets the same text as both the expanded body and the collapsed title.
 		 */
 		public NotificationBuilder setBigText(CharSequence text) {
-			setStyle(new NotificationCompat.e().a(text));
+			setStyle(new NotificationCompat.InboxStyle().addLine(text));
 			setContentTitle(text);
 			return this;
 		}
 
 		public NotificationBuilder setOngoing(boolean ongoing) {
-			compatBuilder.a(ongoing);
+			compatBuilder.setOngoing(ongoing);
 			return this;
 		}
 
@@ -142,7 +142,7 @@ public class AppNotification {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				channel.enableLights(false);
 			} else {
-				compatBuilder.a(0, 0, 0);
+				compatBuilder.setLights(0, 0, 0);
 			}
 			return this;
 		}
@@ -153,12 +153,12 @@ public class AppNotification {
 		}
 
 		public NotificationBuilder setContentTitle(CharSequence title) {
-			compatBuilder.a(title);
+			compatBuilder.setContentTitle(title);
 			return this;
 		}
 
 		public NotificationBuilder setOnlyAlertOnce(boolean onlyAlertOnce) {
-			compatBuilder.b(onlyAlertOnce);
+			compatBuilder.setOnlyAlertOnce(onlyAlertOnce);
 			return this;
 		}
 
@@ -169,13 +169,13 @@ public class AppNotification {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				channel.enableVibration(false);
 			} else {
-				compatBuilder.a(new long[0]);
+				compatBuilder.setVibrate(new long[0]);
 			}
 			return this;
 		}
 
 		public NotificationBuilder setPriority(int priority) {
-			compatBuilder.c(priority);
+			compatBuilder.setPriority(priority);
 			return this;
 		}
 
@@ -183,18 +183,18 @@ public class AppNotification {
 		 * Uses the same text as the expanded title, the summary and the collapsed content text.
 		 */
 		public NotificationBuilder setBigTitle(CharSequence title) {
-			setStyle(new NotificationCompat.b().c(title).b(title));
+			setStyle(new NotificationCompat.BigTextStyle().bigText(title).setSummaryText(title));
 			setContentText(title);
 			return this;
 		}
 
 		public NotificationBuilder setNumber(int number) {
-			compatBuilder.e(number);
+			compatBuilder.setNumber(number);
 			return this;
 		}
 
 		public NotificationBuilder setContentText(CharSequence text) {
-			compatBuilder.b(text);
+			compatBuilder.setContentText(text);
 			return this;
 		}
 
@@ -206,7 +206,7 @@ public class AppNotification {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
 			}
-			return new AppNotification(context, compatBuilder.a());
+			return new AppNotification(context, compatBuilder.build());
 		}
 
 		/**
@@ -220,22 +220,52 @@ public class AppNotification {
 		}
 
 		public NotificationBuilder setContentInfo(CharSequence contentInfo) {
-			compatBuilder.c(contentInfo);
+			compatBuilder.setContentInfo(contentInfo);
 			return this;
 		}
 
 		public NotificationBuilder setGroup(int group) {
-			compatBuilder.d(group);
+			compatBuilder.setGroupAlertBehavior(group);
 			return this;
 		}
 
 		public NotificationBuilder setTimeoutAfter(int timeoutAfter) {
-			compatBuilder.a((long) timeoutAfter);
+			compatBuilder.setTimeoutAfter((long) timeoutAfter);
 			return this;
 		}
 
 		public NotificationBuilder setSmallIcon(int smallIcon) {
-			compatBuilder.b(smallIcon);
+			compatBuilder.setSmallIcon(smallIcon);
+			return this;
+		}
+
+		public NotificationBuilder setTicker(CharSequence ticker) {
+			compatBuilder.setTicker(ticker);
+			return this;
+		}
+
+		public NotificationBuilder setVisibility(int visibility) {
+			compatBuilder.setVisibility(visibility);
+			return this;
+		}
+
+		public NotificationBuilder setDefaults(int defaults) {
+			compatBuilder.setDefaults(defaults);
+			return this;
+		}
+
+		public NotificationBuilder setAutoCancel(boolean autoCancel) {
+			compatBuilder.setAutoCancel(autoCancel);
+			return this;
+		}
+
+		/**
+		 * Has no effect below O; like the other channel settings it must come before build2.
+		 */
+		public NotificationBuilder setImportance(int importance) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+				channel.setImportance(importance);
+			}
 			return this;
 		}
 	}

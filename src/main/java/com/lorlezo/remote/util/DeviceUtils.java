@@ -112,7 +112,7 @@ public class DeviceUtils {
                 try {
                     InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
-                } catch (Exception e) { Logger.logException(e); }
+                } catch (Exception e) { Logger2.logException(e); }
             }
         }
 
@@ -126,7 +126,7 @@ public class DeviceUtils {
                         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     }
                 }
-                catch (Exception e) { Logger.logException(e); }
+                catch (Exception e) { Logger2.logException(e); }
             }
         }
 
@@ -202,12 +202,12 @@ public class DeviceUtils {
             }
             else
             {
-                Logger.logDebug("------------ No ip address available through wifi manager, try to get it manually");
+                Logger2.debug("------------ No ip address available through wifi manager, try to get it manually");
                 // Get ip address manually (like wlan0 or usb0)
                 ia = getInterfaceAddress("wlan0");
                 if( ia != null )
                 {
-                    Logger.logDebug("Got an ip for interface wlan0");
+                    Logger2.debug("Got an ip for interface wlan0");
                 }
                 else
                 {
@@ -215,7 +215,7 @@ public class DeviceUtils {
                     ia = getInterfaceAddress("usb0");
 
                     if( ia != null ) {
-                        Logger.logDebug("------------ Got an ip for interface usb0");
+                        Logger2.debug("------------ Got an ip for interface usb0");
                     }
                     else {
                         // Could not find ip, use zero
@@ -249,7 +249,7 @@ public class DeviceUtils {
             }
             catch( Exception ex )
             {
-                Logger.logWarning("----------- Unable to get ip address for interface " + interf);
+                Logger2.warning("----------- Unable to get ip address for interface " + interf);
             }
             return null;
         }

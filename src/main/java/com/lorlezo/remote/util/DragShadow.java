@@ -36,7 +36,7 @@ public class DragShadow extends View.DragShadowBuilder {
 
         Drawable logoDrawable;
         if (drawableId != null) {
-            logoDrawable = android.support.v7.c.a.b_2.b(view.getContext(), drawableId);
+            logoDrawable = android.support.v7.content.res.AppCompatResources.getDrawable(view.getContext(), drawableId);
         } else {
             logoDrawable = new ColorDrawable(Color.WHITE);
         }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.lorlezo.remote.R;
+import com.squareup.picasso.Picasso;
 import com.lorlezo.remote.ui.transform.CircleTransformation;
 import com.lorlezo.remote.ui.transform.QualityTransformation;
 import com.lorlezo.remote.ui.transform.RoundedCornersTransformation;
@@ -16,17 +17,18 @@ import com.lorlezo.remote.ui.transform.RoundedCornersTransformation;
  */
 public class ImageLoader {
     public static void showBitmap(ImageView imageView, Bitmap bitmap) {
-        // The bitmap is rounded before being set, unlike setBitmap, which sets it unchanged.
-        setBitmap(imageView, BitmapRounder.round(bitmap));
+        // A rounded copy is set, unlike setBitmap, which sets it unchanged; the caller keeps its own
+        // bitmap, since the rounding recycles its input.
+        setBitmap(imageView, BitmapRounder.cropToCircle(bitmap.copy(Bitmap.Config.ARGB_8888, false)));
     }
 
     public static void loadFullImage(ImageView target, Uri imageUri) {
         // QualityTransformation is given 640.
-        com.a.b.t.a(target.getContext()).a(imageUri).a(new QualityTransformation(640)).a(target);
+        Picasso.with(target.getContext()).load(imageUri).transform(new QualityTransformation(640)).into(target);
     }
 
     public static void loadImage(ImageView target, String imageUrl) {
-        com.a.b.t.a(target.getContext()).a(imageUrl).a(new CircleTransformation()).a(target);
+        Picasso.with(target.getContext()).load(imageUrl).transform(new CircleTransformation()).into(target);
     }
 
     public static void setBitmap(ImageView target, Bitmap bitmap) {
@@ -37,8 +39,8 @@ public class ImageLoader {
         Context context = target.getContext();
         // Loads the thumbnail at 180x180, rounds its corners by 2dp, and shows the drawable while
         // loading.
-        com.a.b.t.a(context).a(imageUri).a(180, 180).b()
-                .a(new RoundedCornersTransformation(DeviceUtils.dpToPx(context, 2)))
-                .a(context.getDrawable(R.drawable.drw_round_rect_2_content_25)).a(target);
+        Picasso.with(context).load(imageUri).resize(180, 180).centerCrop()
+                .transform(new RoundedCornersTransformation(DeviceUtils.dpToPx(context, 2)))
+                .placeholder(context.getDrawable(R.drawable.drw_round_rect_2_content_25)).into(target);
     }
 }

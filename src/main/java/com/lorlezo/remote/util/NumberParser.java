@@ -12,7 +12,7 @@ public class NumberParser {
             result = Long.parseLong(val);
         }
         catch (NumberFormatException e) {
-            Logger.logError("Conversion failed. Source isn't a long number: " + val);
+            Logger2.error("Conversion failed. Source isn't a long number: " + val);
         }
 
         return result;
@@ -28,7 +28,7 @@ public class NumberParser {
             result = Integer.parseInt(val);
         }
         catch (NumberFormatException e) {
-            Logger.logError("Conversion failed. Source isn't an int number: " + val);
+            Logger2.error("Conversion failed. Source isn't an int number: " + val);
         }
 
         return result;

@@ -42,7 +42,7 @@ public class Prefs {
             if (value != null) {
                 try {
                     return new GsonBuilder().create().fromJson(value, classOfT);
-                } catch (com.google.gson.o e) {
+                } catch (com.google.gson.JsonParseException e) {
                     e.printStackTrace();
                 }
             }
@@ -65,7 +65,7 @@ public class Prefs {
         String jsonValue = null;
         try {
             jsonValue = new GsonBuilder().create().toJson(object);
-        } catch (com.google.gson.o e) {
+        } catch (com.google.gson.JsonParseException e) {
             // object could not be serialized
             e.printStackTrace();
         }
@@ -92,7 +92,7 @@ public class Prefs {
         String value = getString(context, "last_active_device_id");
         // A missing key maps to -1 before parsing, so the parse default applies only to unparsable
         // text.
-        return NumberUtils.parseLongOrDefault(value == null ? String.valueOf(-1) : value);
+        return NumberParser.parseLongOrDefault(value == null ? String.valueOf(-1) : value);
     }
 
     public static void setLastActiveChannelId(Context context, long channelId) {
@@ -101,7 +101,7 @@ public class Prefs {
 
     public static long getLastActiveChannelId(Context context) {
         String value = getString(context, "last_active_channel_id");
-        return NumberUtils.parseLongOrDefault(value == null ? String.valueOf(-1) : value);
+        return NumberParser.parseLongOrDefault(value == null ? String.valueOf(-1) : value);
     }
 
     public static void setLastActiveTimestamp(Context context, long timestamp) {
@@ -115,13 +115,13 @@ public class Prefs {
     public static long getFirstLaunchDate(Context context) {
         String value = getString(context, "first_launch_date");
         // 0 means first launch was never recorded.
-        return NumberUtils.parseLongOrDefault(value == null ? String.valueOf(0) : value);
+        return NumberParser.parseLongOrDefault(value == null ? String.valueOf(0) : value);
     }
 
     public static boolean isPrimarySubscriptionEnabled(Context context) {
         String value = getString(context, "primary_subscription_enabled");
         // Booleans are stored as "1" or "0"; any other value reads as false.
-        return NumberUtils.parseIntOrDefault(value == null ? String.valueOf(0) : value) == 1;
+        return NumberParser.parseIntOrDefault(value == null ? String.valueOf(0) : value) == 1;
     }
 
     public static void setPrimarySubscriptionEnabled(Context context, boolean enabled) {
@@ -134,12 +134,12 @@ public class Prefs {
 
     public static long getLastDiscoveryTimestamp(Context context) {
         // No explicit fallback here, so a missing key uses parseLongOrDefault's own default.
-        return NumberUtils.parseLongOrDefault(getString(context, "last_discovery_timestamp"));
+        return NumberParser.parseLongOrDefault(getString(context, "last_discovery_timestamp"));
     }
 
     public static int getLaunchesCount(Context context) {
         String value = getString(context, "launches_count");
-        return NumberUtils.parseIntOrDefault(value == null ? String.valueOf(0) : value);
+        return NumberParser.parseIntOrDefault(value == null ? String.valueOf(0) : value);
     }
 
     /**
@@ -157,7 +157,7 @@ public class Prefs {
     public static boolean shouldShowMainGuide(Context context) {
         String value = getString(context, "show_main_guide");
         // The guide shows by default until hideMainGuide writes 0.
-        return NumberUtils.parseIntOrDefault(value == null ? String.valueOf(1) : value) == 1;
+        return NumberParser.parseIntOrDefault(value == null ? String.valueOf(1) : value) == 1;
     }
 
     public static void setCastAudiosQueue(Context context, CastDevice device) {
@@ -175,17 +175,17 @@ public class Prefs {
 
     public static CastDevice getCastAudiosQueue(Context context) {
         String value = getString(context, "cast_audios_queue");
-        return CastDevice.fromInt(NumberUtils.parseIntOrDefault(value == null ? String.valueOf(-1) : value));
+        return CastDevice.fromInt(NumberParser.parseIntOrDefault(value == null ? String.valueOf(-1) : value));
     }
 
     public static CastDevice getCastVideosQueue(Context context) {
         String value = getString(context, "cast_videos_queue");
-        return CastDevice.fromInt(NumberUtils.parseIntOrDefault(value == null ? String.valueOf(-1) : value));
+        return CastDevice.fromInt(NumberParser.parseIntOrDefault(value == null ? String.valueOf(-1) : value));
     }
 
     public static CastDevice getCastImagesQueue(Context context) {
         String value = getString(context, "cast_images_queue");
-        return CastDevice.fromInt(NumberUtils.parseIntOrDefault(value == null ? String.valueOf(-1) : value));
+        return CastDevice.fromInt(NumberParser.parseIntOrDefault(value == null ? String.valueOf(-1) : value));
     }
 
     public static void setCastImagesPaused(Context context, boolean paused) {
@@ -194,7 +194,7 @@ public class Prefs {
 
     public static boolean isCastImagesPaused(Context context) {
         String value = getString(context, "cast_images_paused");
-        return NumberUtils.parseIntOrDefault(value == null ? String.valueOf(0) : value) == 1;
+        return NumberParser.parseIntOrDefault(value == null ? String.valueOf(0) : value) == 1;
     }
 
     public static void hideGooglePlayNotification(Context context) {
@@ -208,7 +208,7 @@ public class Prefs {
 
     public static TvPlatform getTestProtocol(Context context) {
         String value = getString(context, "test_protocol");
-        return TvPlatform.fromInt(NumberUtils.parseIntOrDefault(value == null ? String.valueOf(-1) : value));
+        return TvPlatform.fromInt(NumberParser.parseIntOrDefault(value == null ? String.valueOf(-1) : value));
     }
 
     public static void setLastRewardAdShownTimestamp(Context context, long timestamp) {
@@ -222,7 +222,7 @@ public class Prefs {
     public static boolean isRewardAdLaterEnabled(Context context) {
         String value = getString(context, "show_reward_ad_later_enabled");
         // Enabled by default when the key is unset.
-        return NumberUtils.parseIntOrDefault(value == null ? String.valueOf(1) : value) == 1;
+        return NumberParser.parseIntOrDefault(value == null ? String.valueOf(1) : value) == 1;
     }
 
     public static void setPromoteNoAdsDisabledTillDate(Context context, long promoteDate) {
@@ -231,7 +231,7 @@ public class Prefs {
 
     public static long getPromoteNoAdsDisabledTillDate(Context context) {
         String value = getString(context, "promote_no_ads_disabled_till_date");
-        return NumberUtils.parseLongOrDefault(value == null ? String.valueOf(0) : value);
+        return NumberParser.parseLongOrDefault(value == null ? String.valueOf(0) : value);
     }
 
     public static void incrementInterstitialCount(Context context) {
@@ -241,7 +241,7 @@ public class Prefs {
 
     public static int getInterstitialCount(Context context) {
         String value = getString(context, "interstitial_count");
-        return NumberUtils.parseIntOrDefault(value == null ? String.valueOf(0) : value);
+        return NumberParser.parseIntOrDefault(value == null ? String.valueOf(0) : value);
     }
 
     public static void setInterstitialStartDelay(Context context, int delay) {
@@ -251,7 +251,7 @@ public class Prefs {
     public static int getInterstitialStartDelay(Context context) {
         String value = getString(context, "interstitial_start_delay");
         // Default of 7 when the key is unset.
-        return NumberUtils.parseIntOrDefault(value == null ? String.valueOf(7) : value);
+        return NumberParser.parseIntOrDefault(value == null ? String.valueOf(7) : value);
     }
 
     public static void setInterstitialDefaultDelay(Context context, int delay) {
@@ -261,7 +261,7 @@ public class Prefs {
     public static int getInterstitialDefaultDelay(Context context) {
         String value = getString(context, "interstitial_default_delay");
         // Default of 60 when the key is unset.
-        return NumberUtils.parseIntOrDefault(value == null ? String.valueOf(60) : value);
+        return NumberParser.parseIntOrDefault(value == null ? String.valueOf(60) : value);
     }
 
     public static void setTrialPeriodTimeout(Context context, int trialPeriodTimeout) {
@@ -271,6 +271,6 @@ public class Prefs {
     public static int getTrialPeriodTimeout(Context context) {
         String value = getString(context, "trial_period_timeout");
         // Default of 180 when the key is unset.
-        return NumberUtils.parseIntOrDefault(value == null ? String.valueOf(180) : value);
+        return NumberParser.parseIntOrDefault(value == null ? String.valueOf(180) : value);
     }
 }

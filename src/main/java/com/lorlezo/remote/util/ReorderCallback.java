@@ -26,14 +26,14 @@ public class ReorderCallback extends ItemTouchHelper.Callback {
 
     private void highlightItem(RecyclerView.ViewHolder holder) {
         Context context = holder.itemView.getContext();
-        ColorAnimator.animateBackgroundColor(holder.itemView,
+        AnimationHelper.animateBackgroundColor(holder.itemView,
                 holder.itemView.getResources().getColor(android.R.color.transparent),
                 Colors.resolveThemeColor(android.R.attr.colorControlHighlight, context));
     }
 
     private void unhighlightItem(RecyclerView.ViewHolder holder) {
         Context context = holder.itemView.getContext();
-        ColorAnimator.animateBackgroundColor(holder.itemView,
+        AnimationHelper.animateBackgroundColor(holder.itemView,
                 Colors.resolveThemeColor(android.R.attr.colorControlHighlight, context),
                 holder.itemView.getResources().getColor(android.R.color.transparent));
     }

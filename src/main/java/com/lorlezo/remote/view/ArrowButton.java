@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lorlezo.remote.Attrs;
 import com.lorlezo.remote.R;
 import com.lorlezo.remote.util.AnimationHelper;
 import com.lorlezo.remote.util.Colors;
@@ -46,7 +45,7 @@ public class ArrowButton extends ToggleButton implements TintTarget {
 		super(context, attrs, defStyleAttr);
 		TypedArray typedArray = null;
 		try {
-			typedArray = context.obtainStyledAttributes(attrs, Attrs.Styleable.ArrowButton, defStyleAttr, 0);
+			typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArrowButton, defStyleAttr, 0);
 
 			LayoutInflater inflater = LayoutInflater.from(getContext());
 			// arrow direction: 0 top, 1 bottom, 2 right, 3 left

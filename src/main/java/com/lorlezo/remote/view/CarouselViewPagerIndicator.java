@@ -3,8 +3,8 @@ package com.lorlezo.remote.view;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.q;
 import android.util.AttributeSet;
 
 import com.lorlezo.remote.adapter.LoopPagerAdapter;
@@ -33,7 +33,7 @@ public class CarouselViewPagerIndicator extends ViewPagerIndicator {
     protected int getCurrentIndex(ViewPager pager) {
         // Adapters that are not LoopPagerAdapter always map to index 0.
         int indicatorPosition = 0;
-        q adapter = pager.getAdapter();
+        PagerAdapter adapter = pager.getAdapter();
         if (adapter instanceof LoopPagerAdapter) {
             LoopPagerAdapter loopPagerAdapter = (LoopPagerAdapter) adapter;
             int position = pager.getCurrentItem();
@@ -47,17 +47,16 @@ public class CarouselViewPagerIndicator extends ViewPagerIndicator {
     @Override
     protected int getIndexForPosition(ViewPager pager, int position) {
         int index = 0;
-        q adapter = pager.getAdapter();
+        PagerAdapter adapter = pager.getAdapter();
         if (adapter instanceof LoopPagerAdapter) {
             LoopPagerAdapter loopPagerAdapter = (LoopPagerAdapter) adapter;
-            int currentPosition = pager.getCurrentItem();
-            index = currentPosition % loopPagerAdapter.count();
+            index = position % loopPagerAdapter.count();
         }
         return index;
     }
 
     @Override
-    protected int getCount(q adapter) {
+    protected int getCount(PagerAdapter adapter) {
         // Other adapters report 0 pages.
         int count = 0;
         if (adapter instanceof LoopPagerAdapter) {

@@ -184,7 +184,7 @@ public class ConnectionScreenOverlay {
                                 LogEntry entry = new LogEntry.LogEntryBuilder().setLevel(LogLevel.INFO)
                                     .setTag(getContext().getString(R.string.ir_fn_power))
                                     .setTimestamp(System.currentTimeMillis()).build();
-                                connectionPane.addEntry(entry);
+                                connectionPane.showLogEntry(entry);
                             }
                         });
                     }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
-import com.lorlezo.remote.Attrs;
+import com.lorlezo.remote.R;
 import com.lorlezo.remote.adapter.SimplePagerAdapter;
 import com.lorlezo.remote.util.Logger2;
 
@@ -45,10 +45,10 @@ public class ExtendedViewPager extends ViewPager {
 
         TypedArray a = null;
         try {
-            a = context.obtainStyledAttributes(attrs, Attrs.Styleable.ExtendedViewPager);
+            a = context.obtainStyledAttributes(attrs, R.styleable.ExtendedViewPager);
 
             // The styleable indexes are 0 for animation, 1 for auto height and 2 for swipe.
-            // Changing the attribute order in Attrs changes these.
+            // Changing the attribute names in attrs.xml changes these.
             swipeEnabled = a.getBoolean(2, true);
             animationEnabled = a.getBoolean(0, true);
             autoHeight = a.getBoolean(1, false);

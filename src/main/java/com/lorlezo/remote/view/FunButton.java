@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lorlezo.remote.Attrs;
 import com.lorlezo.remote.R;
 import com.lorlezo.remote.util.AnimationHelper;
 import com.lorlezo.remote.util.Colors;
@@ -47,7 +46,7 @@ public class FunButton extends ToggleButton implements TintTarget {
         try {
             // Indexes are 0 for animated, 1 for icon color and 2 for icon. The default icon is
             // svg_fn_dot.
-            a = context.obtainStyledAttributes(attrs, Attrs.Styleable.FunButton, defStyleAttr, 0);
+            a = context.obtainStyledAttributes(attrs, R.styleable.FunButton, defStyleAttr, 0);
 
             LayoutInflater.from(getContext()).inflate(R.layout.layout_button_fun, this, true);
 

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lorlezo.remote.Attrs;
 import com.lorlezo.remote.R;
 import com.lorlezo.remote.core.CommandType;
 import com.lorlezo.remote.core.RemoteKey;
@@ -69,7 +68,7 @@ public class KeyButton extends NoHapticFrameLayout implements TintTarget {
 
         TypedArray a = null;
         try {
-            a = context.obtainStyledAttributes(attrs, Attrs.Styleable.KeyButton, defStyleAttr, 0);
+            a = context.obtainStyledAttributes(attrs, R.styleable.KeyButton, defStyleAttr, 0);
 
             LayoutInflater inflater = LayoutInflater.from(getContext());
 

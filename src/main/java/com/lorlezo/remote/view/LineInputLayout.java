@@ -15,7 +15,6 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lorlezo.remote.Attrs;
 import com.lorlezo.remote.R;
 import com.lorlezo.remote.util.DeviceUtils;
 import com.lorlezo.remote.util.SimpleTextWatcher;
@@ -47,7 +46,7 @@ public class LineInputLayout extends FrameLayout {
 
         TypedArray a = null;
         try {
-            a = context.obtainStyledAttributes(attrs, Attrs.Styleable.LineInputLayout, defStyleAttr, 0);
+            a = context.obtainStyledAttributes(attrs, R.styleable.LineInputLayout, defStyleAttr, 0);
 
             LayoutInflater inflater = LayoutInflater.from(getContext());
             inflater.inflate(R.layout.layout_line_input, this, true);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lorlezo.remote.Attrs;
 import com.lorlezo.remote.R;
 import com.lorlezo.remote.util.AnimationHelper;
 import com.lorlezo.remote.util.SimpleTextWatcher;
@@ -51,7 +50,7 @@ public class LineViewLayout extends FrameLayout {
 
         TypedArray a = null;
         try {
-            a = context.obtainStyledAttributes(attrs, Attrs.Styleable.LineViewLayout, defStyleAttr, 0);
+            a = context.obtainStyledAttributes(attrs, R.styleable.LineViewLayout, defStyleAttr, 0);
 
             LayoutInflater inflater = LayoutInflater.from(getContext());
             inflater.inflate(R.layout.layout_line_view, this, true);

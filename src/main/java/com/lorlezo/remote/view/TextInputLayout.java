@@ -107,7 +107,7 @@ public class TextInputLayout extends FrameLayout implements TintTarget {
             // hides the send icon.
             etText.setOnSendClickListener(new ExtendedEditText.SendClickListener() {
                 @Override
-                public void onSendClick() {
+                public void onSend() {
                     if (listener != null) {
                         listener.onSend(etText.getText().toString());
                     }

@@ -1,10 +1,11 @@
 package com.lorlezo.remote.webos;
 
-import b.aa;
-import b.ae;
-import b.af;
-import b.v;
-import b.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
 
 import com.lorlezo.remote.util.Logger2;
 
@@ -22,8 +23,8 @@ import org.json.JSONObject;
  */
 public class WebOsClient {
     private String serverUrl;
-    private ae socket = null;
-    private ae pointerSocket = null;
+    private WebSocket socket = null;
+    private WebSocket pointerSocket = null;
     private String clientKey = null;
     private ConnectionListener connectionListener;
     private RegistrationListener registrationListener;
@@ -83,11 +84,11 @@ public class WebOsClient {
                             // Guards against opening a second pointer socket when several requests
                             // for one are answered.
                             if (pointerSocket == null) {
-                                v client = new v();
-                                y request = new y.a_2().a(socket.getSocketPath()).a();
-                                pointerSocket = client.a(request, new af() {
+                                OkHttpClient client = new OkHttpClient();
+                                Request request = new Request.Builder().url(socket.getSocketPath()).build();
+                                pointerSocket = client.newWebSocket(request, new WebSocketListener() {
                                     @Override
-                                    public void a(ae webSocket, int code, String reason) {
+                                    public void onClosing(WebSocket webSocket, int code, String reason) {
                                         // Clearing the field lets the next pointer command fall
                                         // into the null branch of sendPointerCommand, which asks
                                         // for a new socket.
@@ -95,7 +96,7 @@ public class WebOsClient {
                                     }
                                 });
                                 // Shut down the client's dispatcher executor.
-                                client.t().a().shutdown();
+                                client.dispatcher().executorService().shutdown();
                             }
 
                         } catch (Exception e) {
@@ -113,7 +114,7 @@ public class WebOsClient {
     private void closePointerSocket() {
         if (pointerSocket != null) {
             // 1000 is the WebSocket normal-closure code.
-            pointerSocket.a(1000, null);
+            pointerSocket.close(1000, null);
             pointerSocket = null;
         }
     }
@@ -141,7 +142,7 @@ public class WebOsClient {
 
             // A false return means the frame was not queued. The error goes to the request's
             // callback, and the id stays in pendingRequests.
-            if (!socket.a(jsonPayload.toString())) {
+            if (!socket.send(jsonPayload.toString())) {
                 throw new IOException("Sending key request failed");
             }
         } catch (Exception exc) {
@@ -196,7 +197,7 @@ public class WebOsClient {
                     .put("uri", request.getUri())
                     .put("payload", request.getPayload());
 
-            if (!socket.a(jsonPayload.toString())) {
+            if (!socket.send(jsonPayload.toString())) {
                 throw new IOException("Sending key request failed");
             }
         } catch (Exception exc) {
@@ -213,7 +214,7 @@ public class WebOsClient {
      */
     private void sendPointerCommand(String command, ResponseCallback responseCallback) {
         try {
-            if (!pointerSocket.a(command)) {
+            if (!pointerSocket.send(command)) {
                 throw new IOException("Sending pointer command request failed");
             }
             // The payload is always null for pointer commands.
@@ -234,16 +235,16 @@ public class WebOsClient {
      */
     public void connect() {
         if (socket == null) {
-            v client = new v();
-            y request = new y.a_2().a(serverUrl).a();
-            socket = client.a(request, new af() {
+            OkHttpClient client = new OkHttpClient();
+            Request request = new Request.Builder().url(serverUrl).build();
+            socket = client.newWebSocket(request, new WebSocketListener() {
                 @Override
-                public void a(ae webSocket, aa response) {
+                public void onOpen(WebSocket webSocket, Response response) {
                     Logger2.debug("-------------------- onOpen response [" + response + "]");
 
                     try {
                         String registration = buildRegisterMessage(clientKey);
-                        boolean success = socket.a(registration);
+                        boolean success = socket.send(registration);
                         if (!success) {
                             throw new IOException("Sending registration payload failed");
                         }
@@ -260,7 +261,7 @@ public class WebOsClient {
                 }
 
                 @Override
-                public void a(ae webSocket, String response) {
+                public void onMessage(WebSocket webSocket, String response) {
                     Logger2.debug("-------------------- onMessage string [" + (response == null ? 0 : response.length()) + " chars]");
 
                     try {
@@ -319,13 +320,13 @@ public class WebOsClient {
                 }
 
                 @Override
-                public void a(ae webSocket, c.f response) {
+                public void onMessage(WebSocket webSocket, ByteString response) {
                     Logger2.debug("-------------------- onMessage bytes [" + response + "]");
                 }
 
                 @Override
-                public void a(ae webSocket, int code, String reason) {
-                    Logger2.debug("-------------------- onClosed reason [" + reason + "]");
+                public void onClosing(WebSocket webSocket, int code, String reason) {
+                    Logger2.debug("-------------------- onClosing reason [" + reason + "]");
                     // Pending requests are kept across a disconnect, and their callbacks will not
                     // fire.
                     socket = null;
@@ -336,7 +337,7 @@ public class WebOsClient {
                 }
 
                 @Override
-                public void a(ae webSocket, Throwable error, aa response) {
+                public void onFailure(WebSocket webSocket, Throwable error, Response response) {
                     Logger2.debug("-------------------- onFailure error [" + error + "] response [" + response + "]");
                     socket = null;
                     closePointerSocket();
@@ -346,7 +347,7 @@ public class WebOsClient {
                 }
             });
             // Shut down the client's dispatcher executor.
-            client.t().a().shutdown();
+            client.dispatcher().executorService().shutdown();
         }
     }
 
@@ -356,7 +357,7 @@ public class WebOsClient {
      */
     public void disconnect() {
         if (socket != null) {
-            socket.a(1000, null);
+            socket.close(1000, null);
             socket = null;
             closePointerSocket();
         }
@@ -937,11 +938,11 @@ public class WebOsClient {
             @Override
             public void onSuccess(JSONObject payload) {
                 try {
-                    // Parsing errors go to onError. Unlike other commands, onResult gets the
-                    // parsed list.
+                    // Parsing errors, including a payload without "launchPoints", go to onError.
+                    // Unlike other commands, onResult gets the parsed list.
                     LaunchPointList list = new LaunchPointList(payload);
                     commandCallback.onResult(list);
-                } catch (JSONException exc) {
+                } catch (Exception exc) {
                     commandCallback.onError(exc);
                 }
             }

@@ -15,7 +15,7 @@ import com.lorlezo.remote.fragment.apps.AppsFragment;
 public class AppsActivity extends ThemeActivity {
 
     @Override
-    protected void onInitialize(Bundle savedInstanceState) {
+    protected void setupContent(Bundle savedInstanceState) {
 
     }
 
@@ -49,6 +49,6 @@ public class AppsActivity extends ThemeActivity {
      * R.id.container.
      */
     protected AppsFragment showAppsFragment() {
-        return replaceFragment(getFragmentFactory(), AppsFragment.class, getIntent().getExtras(), R.id.container, false);
+        return addFragment(getSupportFragmentManager(), AppsFragment.class, getIntent().getExtras(), R.id.container, false);
     }
 }

@@ -16,7 +16,7 @@ import com.lorlezo.remote.fragment.browser.BrowserFragment;
 public class BrowserActivity extends ThemeActivity {
 
     @Override
-    protected void onInitialize(Bundle savedInstanceState) {
+    protected void setupContent(Bundle savedInstanceState) {
 
     }
 
@@ -50,6 +50,6 @@ public class BrowserActivity extends ThemeActivity {
      * R.id.container.
      */
     protected BrowserFragment showBrowserFragment() {
-        return replaceFragment(getFragmentFactory(), BrowserFragment.class, getIntent().getExtras(), R.id.container, false);
+        return addFragment(getSupportFragmentManager(), BrowserFragment.class, getIntent().getExtras(), R.id.container, false);
     }
 }

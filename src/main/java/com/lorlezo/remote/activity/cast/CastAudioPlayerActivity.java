@@ -15,7 +15,7 @@ import com.lorlezo.remote.fragment.cast.CastAudioPlayerFragment;
 public class CastAudioPlayerActivity extends ThemeActivity {
 
     @Override
-    protected void onInitialize(Bundle savedInstanceState) {
+    protected void setupContent(Bundle savedInstanceState) {
 
     }
 
@@ -49,6 +49,6 @@ public class CastAudioPlayerActivity extends ThemeActivity {
      * R.id.container.
      */
     protected CastAudioPlayerFragment showCastAudioPlayerFragment() {
-        return replaceFragment(getFragmentFactory(), CastAudioPlayerFragment.class, getIntent().getExtras(), R.id.container, false);
+        return addFragment(getSupportFragmentManager(), CastAudioPlayerFragment.class, getIntent().getExtras(), R.id.container, false);
     }
 }

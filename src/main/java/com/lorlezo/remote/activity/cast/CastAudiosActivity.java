@@ -15,7 +15,7 @@ import com.lorlezo.remote.fragment.cast.CastAudioListFragment;
 public class CastAudiosActivity extends ThemeActivity {
 
     @Override
-    protected void onInitialize(Bundle savedInstanceState) {
+    protected void setupContent(Bundle savedInstanceState) {
 
     }
 
@@ -49,6 +49,6 @@ public class CastAudiosActivity extends ThemeActivity {
      * R.id.container.
      */
     protected CastAudioListFragment showCastAudioListFragment() {
-        return replaceFragment(getFragmentFactory(), CastAudioListFragment.class, getIntent().getExtras(), R.id.container, false);
+        return addFragment(getSupportFragmentManager(), CastAudioListFragment.class, getIntent().getExtras(), R.id.container, false);
     }
 }

@@ -15,7 +15,7 @@ import com.lorlezo.remote.fragment.cast.CastImagePlayerFragment;
 public class CastImagePlayerActivity extends ThemeActivity {
 
     @Override
-    protected void onInitialize(Bundle savedInstanceState) {
+    protected void setupContent(Bundle savedInstanceState) {
 
     }
 
@@ -49,6 +49,6 @@ public class CastImagePlayerActivity extends ThemeActivity {
      * R.id.container.
      */
     protected CastImagePlayerFragment showCastImagePlayerFragment() {
-        return replaceFragment(getFragmentFactory(), CastImagePlayerFragment.class, getIntent().getExtras(), R.id.container, false);
+        return addFragment(getSupportFragmentManager(), CastImagePlayerFragment.class, getIntent().getExtras(), R.id.container, false);
     }
 }

@@ -16,7 +16,7 @@ public class CastImagesActivity extends ThemeActivity {
 
 
     @Override
-    protected void onInitialize(Bundle savedInstanceState) {
+    protected void setupContent(Bundle savedInstanceState) {
 
     }
 
@@ -50,6 +50,6 @@ public class CastImagesActivity extends ThemeActivity {
      * R.id.container.
      */
     protected CastImageGalleryFragment showCastImageGalleryFragment() {
-        return replaceFragment(getFragmentFactory(), CastImageGalleryFragment.class, getIntent().getExtras(), R.id.container, false);
+        return addFragment(getSupportFragmentManager(), CastImageGalleryFragment.class, getIntent().getExtras(), R.id.container, false);
     }
 }

@@ -15,7 +15,7 @@ import com.lorlezo.remote.fragment.cast.CastVideoPlayerFragment;
 public class CastVideoPlayerActivity extends ThemeActivity {
 
     @Override
-    protected void onInitialize(Bundle savedInstanceState) {
+    protected void setupContent(Bundle savedInstanceState) {
 
     }
 
@@ -49,6 +49,6 @@ public class CastVideoPlayerActivity extends ThemeActivity {
      * R.id.container.
      */
     protected CastVideoPlayerFragment showCastVideoPlayerFragment() {
-        return replaceFragment(getFragmentFactory(), CastVideoPlayerFragment.class, getIntent().getExtras(), R.id.container, false);
+        return addFragment(getSupportFragmentManager(), CastVideoPlayerFragment.class, getIntent().getExtras(), R.id.container, false);
     }
 }

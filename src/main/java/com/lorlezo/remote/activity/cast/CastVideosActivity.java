@@ -15,7 +15,7 @@ import com.lorlezo.remote.fragment.cast.CastVideosFragment;
 public class CastVideosActivity extends ThemeActivity {
 
     @Override
-    protected void onInitialize(Bundle savedInstanceState) {
+    protected void setupContent(Bundle savedInstanceState) {
 
     }
 
@@ -49,6 +49,6 @@ public class CastVideosActivity extends ThemeActivity {
      * R.id.container.
      */
     protected CastVideosFragment showCastVideosFragment() {
-        return replaceFragment(getFragmentFactory(), CastVideosFragment.class, getIntent().getExtras(), R.id.container, false);
+        return addFragment(getSupportFragmentManager(), CastVideosFragment.class, getIntent().getExtras(), R.id.container, false);
     }
 }

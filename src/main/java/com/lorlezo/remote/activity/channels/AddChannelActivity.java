@@ -16,7 +16,7 @@ import com.lorlezo.remote.fragment.channels.add.AddChannelFragment;
 public class AddChannelActivity extends ThemeActivity {
 
 	@Override
-	protected void onPrepare(Bundle savedInstance) {
+	protected void setupContent(Bundle savedInstance) {
 
 	}
 
@@ -26,7 +26,7 @@ public class AddChannelActivity extends ThemeActivity {
 	}
 
 	@Override
-	protected BaseFragment getContentFragment() {
+	protected BaseFragment createFragment() {
 		return exitWithReveal();
 	}
 

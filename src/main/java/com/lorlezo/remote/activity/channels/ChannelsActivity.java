@@ -16,7 +16,7 @@ import com.lorlezo.remote.fragment.channels.ChannelsFragment;
 public class ChannelsActivity extends ThemeActivity {
 
 	@Override
-	protected void onPrepare(Bundle savedInstance) {
+	protected void setupContent(Bundle savedInstance) {
 
 	}
 
@@ -26,7 +26,7 @@ public class ChannelsActivity extends ThemeActivity {
 	}
 
 	@Override
-	protected BaseFragment getContentFragment() {
+	protected BaseFragment createFragment() {
 		return exitWithReveal();
 	}
 

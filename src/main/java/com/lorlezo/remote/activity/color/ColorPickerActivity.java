@@ -16,7 +16,7 @@ import com.lorlezo.remote.fragment.color.ColorPickerFragment;
 public class ColorPickerActivity extends ThemeActivity {
 
 	@Override
-	protected void onPrepare(Bundle savedInstance) {
+	protected void setupContent(Bundle savedInstance) {
 
 	}
 
@@ -26,7 +26,7 @@ public class ColorPickerActivity extends ThemeActivity {
 	}
 
 	@Override
-	protected BaseFragment getContentFragment() {
+	protected BaseFragment createFragment() {
 		return exitWithReveal();
 	}
 
@@ -42,7 +42,7 @@ public class ColorPickerActivity extends ThemeActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// Screen tracking comes first; super.onCreate is what triggers getContentFragment.
+		// Screen tracking comes first; super.onCreate is what triggers createFragment.
 		AnalyticsTracker.getInstance().trackScreen(this);
 		super.onCreate(savedInstanceState);
 	}

@@ -16,7 +16,7 @@ import com.lorlezo.remote.fragment.devices.AllowControlFragment;
 public class AllowControlActivity extends ThemeActivity {
 
 	@Override
-	protected void onPrepare(Bundle savedInstance) {
+	protected void setupContent(Bundle savedInstance) {
 
 	}
 
@@ -26,7 +26,7 @@ public class AllowControlActivity extends ThemeActivity {
 	}
 
 	@Override
-	protected BaseFragment getContentFragment() {
+	protected BaseFragment createFragment() {
 		return exitWithReveal();
 	}
 

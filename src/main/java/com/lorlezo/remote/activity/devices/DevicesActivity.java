@@ -54,7 +54,7 @@ public class DevicesActivity extends BaseActivity {
      * Dismisses the system overlay if there is a wifi connection, and shows it otherwise.
      */
     @Override
-    protected void handleEvent(Object event) {
+    protected void onEvent(Object event) {
         // An idle event rechecks wifi, so the overlay follows connectivity changes while the
         // screen stays open.
         if (event instanceof RemoteEvents.IdleEvent) {
@@ -71,7 +71,7 @@ public class DevicesActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPrepare(Bundle savedInstance) {
+    protected void setupContent(Bundle savedInstance) {
 
     }
 
@@ -81,7 +81,7 @@ public class DevicesActivity extends BaseActivity {
     }
 
     @Override
-    protected BaseFragment getContentFragment() {
+    protected BaseFragment createFragment() {
         return createDevicesFragment();
     }
 
@@ -89,7 +89,7 @@ public class DevicesActivity extends BaseActivity {
      * Asks the base class to allow the VPN overlay on this screen.
      */
     @Override
-    protected boolean shouldShowVpnOverlay() {
+    protected boolean shouldShowOverlays() {
         return true;
     }
 
@@ -106,7 +106,7 @@ public class DevicesActivity extends BaseActivity {
         systemBarController = new WifiOverlay.Builder(this).build();
         // Skipping hides the VPN overlay only until the next onResume, which shows it again while
         // a VPN is still active.
-        vpnOverlay = new VpnScreenOverlay.Builder(this).setOnSkipListener(new VpnScreenOverlay.OnSkipListener() {
+        vpnOverlay = new VpnScreenOverlay.Builder(this).setListener3(new VpnScreenOverlay.OnSkipListener() {
             @Override
             public void onSkip() {
                 vpnOverlay.hide();

@@ -15,7 +15,7 @@ import com.lorlezo.remote.fragment.devices.HelpFragment;
 public class HelpActivity extends BaseActivity {
 
     @Override
-    protected void onPrepare(Bundle savedInstance) {
+    protected void setupContent(Bundle savedInstance) {
 
     }
 
@@ -25,7 +25,7 @@ public class HelpActivity extends BaseActivity {
     }
 
     @Override
-    protected BaseFragment getContentFragment() {
+    protected BaseFragment createFragment() {
         return createHelpFragment();
     }
 

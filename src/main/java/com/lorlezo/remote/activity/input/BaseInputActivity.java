@@ -17,7 +17,7 @@ public abstract class BaseInputActivity<T extends BaseInputFragment> extends The
      * This has no preparation step, and subclasses do not override it.
      */
     @Override
-    protected void onPrepare(Bundle savedInstance) {
+    protected void setupContent(Bundle savedInstance) {
 
     }
 

@@ -14,7 +14,7 @@ import com.lorlezo.remote.fragment.input.InputLineFragment;
 public class InputLineActivity extends BaseInputActivity {
 
 	@Override
-	protected BaseFragment getContentFragment() {
+	protected BaseFragment createFragment() {
 		return exitWithReveal();
 	}
 

@@ -15,7 +15,7 @@ import com.lorlezo.remote.fragment.input.InputTextFragment;
 public class InputTextActivity extends BaseInputActivity {
 
 	@Override
-	protected BaseFragment getContentFragment() {
+	protected BaseFragment createFragment() {
 		return exitWithReveal();
 	}
 

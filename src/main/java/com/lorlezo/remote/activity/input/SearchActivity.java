@@ -15,7 +15,7 @@ import com.lorlezo.remote.fragment.input.SearchFragment;
 public class SearchActivity extends BaseInputActivity {
 
 	@Override
-	protected BaseFragment getContentFragment() {
+	protected BaseFragment createFragment() {
 		return exitWithReveal();
 	}
 

@@ -15,7 +15,7 @@ import com.lorlezo.remote.fragment.input.SendTextFragment;
 public class SendTextActivity extends BaseInputActivity {
 
 	@Override
-	protected BaseFragment getContentFragment() {
+	protected BaseFragment createFragment() {
 		return exitWithReveal();
 	}
 

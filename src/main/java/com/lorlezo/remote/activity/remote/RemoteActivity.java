@@ -96,7 +96,7 @@ public class RemoteActivity extends ThemeActivity {
      */
     protected BaseRemoteFragment exitWithReveal() {
 
-        long sessionId = SessionManager.getInstance().getSession().getId();
+        long sessionId = SessionManager.getInstance().getSession().getDateAdded();
 
         BaseRemoteFragment result = null;
 
@@ -189,7 +189,7 @@ public class RemoteActivity extends ThemeActivity {
             @Override
             public void onDevice(Device device) {
                 connectionOverlay.setMessage(device.getName());
-                connectionOverlay.setConnectionState(ConnectionStates.getInstance2().getState(device.getUdn()));
+                connectionOverlay.setConnectionState(ConnectionStates.getInstance().getState(device.getUdn()));
 
                 RemoteService.connect(device);
                 RemoteService.setNotificationVisible(device.getUdn(), false);
@@ -227,7 +227,7 @@ public class RemoteActivity extends ThemeActivity {
                     if (device.getUdn().equals(udnEvent.getUdn())) {
                         if (!isDestroyed()) {
                             connectionOverlay.setMessage(device.getName());
-                            connectionOverlay.setConnectionState(ConnectionStates.getInstance2().getState(udnEvent.getUdn()));
+                            connectionOverlay.setConnectionState(ConnectionStates.getInstance().getState(udnEvent.getUdn()));
                         }
                     }
                 }
@@ -246,7 +246,7 @@ public class RemoteActivity extends ThemeActivity {
             // replaced depends on addFragment.
             mode = (((RemoteEvents.ToggleEvent) event).isEnabled() ? RemoteMode.ADVANCED : RemoteMode.EASY);
 
-            long sessionId = SessionManager.getInstance().getSession().getId();
+            long sessionId = SessionManager.getInstance().getSession().getDateAdded();
             switch (mode) {
                 case EASY:
                     addFragment(getSupportFragmentManager(), EasyRemoteFragment.class, String.valueOf(sessionId), getIntent().getExtras(), R.id.container, false);

@@ -17,12 +17,12 @@ public abstract class BaseSelectActivity<T extends BaseSelectFragment> extends T
      * Plain container layout; the selection fragment is added into its container view.
      */
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_empty;
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void setupContent(Bundle savedInstanceState) {
 
     }
 

@@ -25,7 +25,7 @@ public class ThemeSelectActivity extends BaseSelectActivity {
      * arguments.
      */
     protected ThemeSelectFragment exitWithReveal() {
-        return addFragment(getFragmentManager(), ThemeSelectFragment.class, getIntent().getExtras(), R.id.container, false);
+        return addFragment(getSupportFragmentManager(), ThemeSelectFragment.class, getIntent().getExtras(), R.id.container, false);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class AdvancedGesturesSettingsActivity extends ThemeActivity {
      * Plain container layout; all visible content comes from the fragment.
      */
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_empty;
     }
 
@@ -31,7 +31,7 @@ public class AdvancedGesturesSettingsActivity extends ThemeActivity {
      * Nothing to build here because the fragment holds the whole screen.
      */
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void setupContent(Bundle savedInstanceState) {
 
     }
 
@@ -44,7 +44,7 @@ public class AdvancedGesturesSettingsActivity extends ThemeActivity {
      * Adds the fragment to the container, passing the intent extras through as its arguments.
      */
     protected AdvancedGesturesSettingsFragment exitWithReveal() {
-        return addFragment(getFragmentManager(), AdvancedGesturesSettingsFragment.class, getIntent().getExtras(), R.id.container, false);
+        return addFragment(getSupportFragmentManager(), AdvancedGesturesSettingsFragment.class, getIntent().getExtras(), R.id.container, false);
     }
 
     @Override

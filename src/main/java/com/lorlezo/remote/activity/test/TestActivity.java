@@ -18,7 +18,7 @@ public class TestActivity extends ThemeActivity {
      * Plain container layout; all visible content comes from the fragment.
      */
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_empty;
     }
 
@@ -28,7 +28,7 @@ public class TestActivity extends ThemeActivity {
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void setupContent(Bundle savedInstanceState) {
 
     }
 
@@ -41,7 +41,7 @@ public class TestActivity extends ThemeActivity {
      * Adds the fragment to the container, passing the intent extras through as its arguments.
      */
     protected TestFragment exitWithReveal() {
-        return addFragment(getFragmentManager(), TestFragment.class, getIntent().getExtras(), R.id.container, false);
+        return addFragment(getSupportFragmentManager(), TestFragment.class, getIntent().getExtras(), R.id.container, false);
     }
 
     @Override

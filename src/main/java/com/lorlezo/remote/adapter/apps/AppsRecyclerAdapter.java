@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.lorlezo.remote.R;
 import com.lorlezo.remote.adapter.AdapterItem;
-import com.lorlezo.remote.adapter.BaseViewHolder;
 import com.lorlezo.remote.adapter.SelectableAdapter;
 import com.lorlezo.remote.model.Artwork;
 import com.lorlezo.remote.util.ImageLoader;
@@ -104,7 +103,7 @@ public class AppsRecyclerAdapter extends SelectableAdapter<AppItemBase> {
         return target;
     }
 
-    class ItemViewHolder extends BaseViewHolder {
+    class ItemViewHolder extends com.lorlezo.remote.adapter.ItemViewHolder {
 
         @BindView(R.id.anchor)
         View anchor;

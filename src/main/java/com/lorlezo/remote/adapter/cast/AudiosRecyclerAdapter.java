@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lorlezo.remote.R;
-import com.lorlezo.remote.adapter.BaseViewHolder;
+import com.lorlezo.remote.adapter.ItemViewHolder;
 import com.lorlezo.remote.core.MediaLoader;
 import com.lorlezo.remote.model.media.Audio;
 import com.lorlezo.remote.util.Colors;
@@ -137,7 +137,7 @@ public class AudiosRecyclerAdapter extends CastRecyclerAdapter {
         return target;
     }
 
-    class HeaderViewHolder extends BaseViewHolder {
+    class HeaderViewHolder extends ItemViewHolder {
 
         @BindView(R.id.tv_all)
         TextView tvAll;
@@ -187,7 +187,7 @@ public class AudiosRecyclerAdapter extends CastRecyclerAdapter {
         }
     }
 
-    class AudioViewHolder extends BaseViewHolder {
+    class AudioViewHolder extends ItemViewHolder {
 
         @BindView(R.id.tv_description)
         TextView tvDescription;

@@ -19,7 +19,7 @@ import com.lorlezo.remote.core.MediaLoader.MediaFolder;
 import com.lorlezo.remote.model.media.Video;
 import com.lorlezo.remote.util.Colors;
 import com.lorlezo.remote.util.DeviceUtils;
-import com.lorlezo.remote.util.image.MediaThumbnailLoader;
+import com.lorlezo.remote.image.ImageLoader;
 import com.lorlezo.remote.image.transform.RotateTransformation;
 
 /**
@@ -110,9 +110,9 @@ public class VideosRecyclerAdapter extends CastRecyclerAdapter {
                 // Thumbnails are loaded from the URI's file path, so a URI whose path is empty
                 // gives nothing to load. The rounded placeholder is shown until the thumbnail
                 // arrives.
-                MediaThumbnailLoader.getInstance().load(video.getUri().getPath(), 3)
-                        .transform(new RotateTransformation(DeviceUtils.dpToPx(context, 2)))
-                        .placeholder(context.getDrawable(R.drawable.drw_round_rect_2_content_25))
+                ImageLoader.getInstance().load(video.getUri().getPath(), 3)
+                        .setTransformation(new RotateTransformation(DeviceUtils.dpToPx(context, 2)))
+                        .setPlaceholder(context.getDrawable(R.drawable.drw_round_rect_2_content_25))
                         .into(videoHolder.ivImage);
 
                 // Recycled holders require both branches so selection styling does not leak onto

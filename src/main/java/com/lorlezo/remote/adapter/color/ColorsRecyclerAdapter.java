@@ -73,7 +73,7 @@ public class ColorsRecyclerAdapter extends SelectableAdapter<ColorRow> {
      */
     public void addColors(List<Theme> colors) {
         int currentSize = items.size();
-        List<AdapterItem> items = new ArrayList<>();
+        List<ColorRow> items = new ArrayList<>();
 
         for (Theme color: colors)
             items.add(new ColorItem().setColor(color).setChecked(true).setMarked(false));

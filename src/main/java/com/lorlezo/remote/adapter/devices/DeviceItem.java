@@ -1,6 +1,6 @@
 package com.lorlezo.remote.adapter.devices;
 
-import com.lorlezo.remote.network.cling.listener.CastListener;
+import com.lorlezo.remote.network.cling.cast.CastListener;
 
 /**
  * Row holding a CastListener; this class never assigns it.

@@ -38,7 +38,7 @@ public class SearchesRecyclerAdapter extends SelectableAdapter<SearchRow> {
      */
     public void addSuggestions(List<ItemInfo> suggestions) {
         int currentSize = items.size();
-        List<AdapterItem> items = new ArrayList<>();
+        List<SearchRow> items = new ArrayList<>();
 
         for (ItemInfo suggestion: suggestions)
             items.add(new SearchItem(suggestion));

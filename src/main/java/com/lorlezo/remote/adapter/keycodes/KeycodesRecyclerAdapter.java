@@ -400,10 +400,7 @@ public class KeycodesRecyclerAdapter extends SelectableAdapter<KeycodeListItem> 
         return viewHolder;
     }
 
-    /**
-     * Despite its name, this sets the click listener.
-     */
-    public KeycodesRecyclerAdapter setEmptyListener(KeycodeClickListener clickListener)
+    public KeycodesRecyclerAdapter setClickListener(KeycodeClickListener clickListener)
     {
         this.clickListener = clickListener;
         return this;

@@ -148,7 +148,7 @@ public class TestRecyclerAdapter extends SelectableAdapter<AbstractTestItem> {
      * @param listener the listener
      * @return this adapter
      */
-    public TestRecyclerAdapter setEmptyListener(TestRecyclerAdapter.ItemClickListener listener)
+    public TestRecyclerAdapter setItemClickListener(TestRecyclerAdapter.ItemClickListener listener)
     {
         itemClickListener = listener;
         return this;

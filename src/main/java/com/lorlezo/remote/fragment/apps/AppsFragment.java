@@ -19,8 +19,8 @@ import com.lorlezo.remote.fragment.BillingThemeFragment;
 import com.lorlezo.remote.model.Artwork;
 import com.lorlezo.remote.model.Device;
 import com.lorlezo.remote.service.RemoteService;
-import com.lorlezo.remote.util.AppBarScrollTarget;
-import com.lorlezo.remote.util.ScrollWatcher;
+import com.lorlezo.remote.util.AppBarElevationListener2;
+import com.lorlezo.remote.util.RecyclerScrollWatcher;
 import com.lorlezo.remote.view.toolbar.FunctionalToolbar;
 
 /**
@@ -85,8 +85,8 @@ public class AppsFragment extends BillingThemeFragment {
             }
         });
 
-        AppBarScrollTarget scrollTarget = new AppBarScrollTarget(appBarLayout);
-        ScrollWatcher scrollWatcher = new ScrollWatcher(scrollTarget);
+        AppBarElevationListener2 scrollTarget = new AppBarElevationListener2(appBarLayout);
+        RecyclerScrollWatcher scrollWatcher = new RecyclerScrollWatcher(scrollTarget);
         scrollWatcher.setRecyclerView(rvApps);
 
         // adapter is made in onAttach, which always runs before setupViews, so it is non-null
@@ -147,8 +147,8 @@ public class AppsFragment extends BillingThemeFragment {
     }
 
     @Override
-    protected com.google.android.gms.ads.d getBannerAdSize() {
-        return com.google.android.gms.ads.d.c;
+    protected com.google.android.gms.ads.AdSize getBannerAdSize() {
+        return com.google.android.gms.ads.AdSize.LARGE_BANNER;
     }
 
     @Override

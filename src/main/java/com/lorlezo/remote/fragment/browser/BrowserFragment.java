@@ -95,7 +95,7 @@ public class BrowserFragment extends BillingThemeFragment {
                 .searchEntries(meta.getSize(), text).subscribeWith(new EmptyObserver<List<ItemInfo>>() {
                     @Override
                     protected void onStart() {
-                        // Runs before any onNext, so a new query never appends to the previous
+                        // Runs before any onSuccess, so a new query never appends to the previous
                         // query's results.
                         searchesAdapter.clearItems();
                         super.onStart();
@@ -107,7 +107,7 @@ public class BrowserFragment extends BillingThemeFragment {
                     }
 
                     @Override
-                    public void onNext(List<ItemInfo> item) {
+                    public void onSuccess(List<ItemInfo> item) {
                         searchesAdapter.addSuggestions(item);
                     }
                 }));
@@ -129,7 +129,7 @@ public class BrowserFragment extends BillingThemeFragment {
 
         addDisposable(DatabaseManager.getInstance(getContext()).saveSearch(item).subscribeWith(new EmptyObserver<Long>() {
             @Override
-            public void onNext(Long value) {
+            public void onSuccess(Long value) {
                 // Copies the Long the database emits into the duration of the in-memory item; it
                 // is not written back.
                 item.setDuration(value);
@@ -149,7 +149,7 @@ public class BrowserFragment extends BillingThemeFragment {
 
     @Override
     protected void setupViews() {
-        vgToolbar.setListener(new FunctionalToolbar.ClickListener() {
+        vgToolbar.setClickListener(new FunctionalToolbar.ClickListener() {
             @Override
             public void onClick() {
                 finishScreen();
@@ -267,7 +267,7 @@ public class BrowserFragment extends BillingThemeFragment {
                 double speed = seekBar.getProgress() / 100.0 * 2;
                 // The unclamped value is stored, so 0 can be saved. The load path raises anything
                 // below 0.1 again.
-                device.getParams().put("cursor_speed", speed);
+                device.getParams().putDouble("cursor_speed", speed);
                 // Passing false keeps the screen open after the save.
                 saveDevice(device, false);
 

@@ -78,7 +78,7 @@ abstract class BaseCastFragment extends BillingThemeFragment {
 
     @Override
     protected void setupViews() {
-        vgToolbar.setListener(new FunctionalToolbar.ClickListener() {
+        vgToolbar.setClickListener(new FunctionalToolbar.ClickListener() {
             @Override
             public void onClick() {
                 finishScreen();

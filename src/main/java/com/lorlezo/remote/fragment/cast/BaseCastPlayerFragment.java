@@ -71,7 +71,7 @@ abstract class BaseCastPlayerFragment extends BillingThemeFragment {
 
     @Override
     protected void setupViews() {
-        vgToolbar.setListener(new FunctionalToolbar.ClickListener() {
+        vgToolbar.setClickListener(new FunctionalToolbar.ClickListener() {
             @Override
             public void onClick() {
                 finishScreen();
@@ -97,7 +97,7 @@ abstract class BaseCastPlayerFragment extends BillingThemeFragment {
                 // RANDOM.
                 CastDevice castDevice = startInterstitialCountdown() == CastDevice.RANDOM ? CastDevice.LINEAR : CastDevice.RANDOM;
 
-                setPlayMode(castDevice);
+                onDeviceChanged(castDevice);
                 shuffleButton.setSelected(castDevice == CastDevice.RANDOM);
             }
         });
@@ -125,7 +125,7 @@ abstract class BaseCastPlayerFragment extends BillingThemeFragment {
         CastToTvService.startCasting();
     }
 
-    protected abstract void setPlayMode(CastDevice castDevice);
+    protected abstract void onDeviceChanged(CastDevice castDevice);
 
     protected abstract CastDevice startInterstitialCountdown();
 

@@ -140,7 +140,7 @@ public class CastAudioPlayerFragment extends BaseCastPlayerFragment {
         // The starting page is set without animation before the listener is attached, so opening
         // the screen does not trigger a cast request.
         vpPager.setCurrentItem(currentIndex, false);
-        vpPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        vpPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Swiping to a page is what starts casting that track; the progress bar is hidden
@@ -174,13 +174,13 @@ public class CastAudioPlayerFragment extends BaseCastPlayerFragment {
         });
 
         // Shows neighbouring pages beside the current one as a cover flow.
-        new me.crosswall.lib.coverflow.a_2.a_3()
-                .a(vpPager)
-                .b(0f)
-                .a(0.3f)
-                .c(0f)
-                .d(0f)
-                .a();
+        new me.crosswall.lib.coverflow.CoverFlow.Builder()
+                .with(vpPager)
+                .pagerMargin(0f)
+                .scale(0.3f)
+                .spaceSize(0f)
+                .rotationY(0f)
+                .build();
     }
 
     @Override

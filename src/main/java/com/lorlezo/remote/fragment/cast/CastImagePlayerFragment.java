@@ -123,7 +123,7 @@ public class CastImagePlayerFragment extends BaseCastPlayerFragment {
         adapter.setItems(images);
         vpPager.setAdapter(adapter);
         vpPager.setCurrentItem(currentIndex, false);
-        vpPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        vpPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 Logger2.debug("---------- onPageSelected ");
@@ -144,13 +144,13 @@ public class CastImagePlayerFragment extends BaseCastPlayerFragment {
             }
         });
 
-        new me.crosswall.lib.coverflow.a_2.a_3()
-                .a(vpPager)
-                .b(0f)
-                .a(0.3f)
-                .c(0f)
-                .d(0f)
-                .a();
+        new me.crosswall.lib.coverflow.CoverFlow.Builder()
+                .with(vpPager)
+                .pagerMargin(0f)
+                .scale(0.3f)
+                .spaceSize(0f)
+                .rotationY(0f)
+                .build();
 
         previewAdapter.setOnImageClickListener(new PreviewImagesRecyclerAdapter.OnImageClickListener() {
             @Override

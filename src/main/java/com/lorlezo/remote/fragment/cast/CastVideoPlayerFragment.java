@@ -123,7 +123,7 @@ public class CastVideoPlayerFragment extends BaseCastPlayerFragment {
         vpPager.setAdapter(adapter);
         // Set before the listener is attached, so the initial page does not send a cast request.
         vpPager.setCurrentItem(currentIndex, false);
-        vpPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        vpPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
 
@@ -151,13 +151,13 @@ public class CastVideoPlayerFragment extends BaseCastPlayerFragment {
             }
         });
 
-        new me.crosswall.lib.coverflow.a_2.a_3()
-                .a(vpPager)
-                .b(0f)
-                .a(0.3f)
-                .c(0f)
-                .d(0f)
-                .a();
+        new me.crosswall.lib.coverflow.CoverFlow.Builder()
+                .with(vpPager)
+                .pagerMargin(0f)
+                .scale(0.3f)
+                .spaceSize(0f)
+                .rotationY(0f)
+                .build();
     }
 
     @Override

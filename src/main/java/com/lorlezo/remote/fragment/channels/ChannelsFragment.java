@@ -106,7 +106,7 @@ public class ChannelsFragment extends BillingThemeFragment {
                 .saveChannel(channel)
                 .subscribeWith(new EmptyObserver<Long>() {
                     @Override
-                    public void onNext(Long id) {
+                    public void onSuccess(Long id) {
                         channel.setId(id);
                         // The id must be set before prepending, since selection and removal in the
                         // adapter go by id.
@@ -179,7 +179,7 @@ public class ChannelsFragment extends BillingThemeFragment {
                 .loadChannels(meta.getDateAdded())
                 .subscribeWith(new EmptyObserver<List<Channel>>() {
                     @Override
-                    public void onNext(List<Channel> channels) {
+                    public void onSuccess(List<Channel> channels) {
                         // The result is always cached. The adapter is filled here only when
                         // content has already loaded; otherwise shouldLoadData fills it later from
                         // the cache.
@@ -326,8 +326,8 @@ public class ChannelsFragment extends BillingThemeFragment {
     }
 
     @Override
-    protected com.google.android.gms.ads.d getBannerAdSize() {
-        return com.google.android.gms.ads.d.c;
+    protected com.google.android.gms.ads.AdSize getBannerAdSize() {
+        return com.google.android.gms.ads.AdSize.LARGE_BANNER;
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ColorPickerFragment extends DeviceFragment {
 
         vgToolbar.setClickListener(new FunctionalToolbar.ClickListener() {
             @Override
-            public void onBackClicked() {
+            public void onClick() {
                 finishScreen();
             }
         });
@@ -91,10 +91,10 @@ public class ColorPickerFragment extends DeviceFragment {
         // When no colors are stored for this session yet, defaults are saved first and then
         // loaded. Otherwise the stored accent colors are loaded directly.
         addDisposable(DatabaseManager.getInstance(getContext()).countColors(session.getSize())
-                .c(new EmptyObserver<Integer>() {
+                .subscribeWith(new EmptyObserver<Integer>() {
 
                     @Override
-                    public void a(Integer integer) {
+                    public void onSuccess(Integer integer) {
                         // integer is unboxed here, so a null count would throw.
                         if (integer == 0) {
                             loadSelectedColor(session.getSize());
@@ -104,7 +104,7 @@ public class ColorPickerFragment extends DeviceFragment {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Logger2.debug("-------------------- onError: " + e);
                     }
                 }));
@@ -124,23 +124,23 @@ public class ColorPickerFragment extends DeviceFragment {
 
     private void loadColors(long screenId, Theme.ColorRole role) {
         addDisposable(DatabaseManager.getInstance(getContext()).loadColors(screenId, role)
-                .c(new EmptyObserver<List<Theme>>() {
+                .subscribeWith(new EmptyObserver<List<Theme>>() {
 
                     // Runs when the subscription starts: old items are cleared so a reload does
                     // not duplicate entries.
                     @Override
-                    protected void a() {
+                    protected void onStart() {
                         adapter.clearItems();
-                        super.a();
+                        super.onStart();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Logger2.error("-------------------- onError: " + e);
                     }
 
                     @Override
-                    public void a(final List<Theme> colors) {
+                    public void onSuccess(final List<Theme> colors) {
                         // Retrieve the current theme color settings and highlight the selected color.
                         SessionManager.getInstance().requestDevice(new SessionManager.OnDeviceListener() {
                             @Override
@@ -165,15 +165,15 @@ public class ColorPickerFragment extends DeviceFragment {
         // Default options are built for this screen id and saved before loading. Loading happens
         // only on success; on failure it is just logged.
         addDisposable(DatabaseManager.getInstance(getContext()).saveColors(Colors.buildColorOptions(screenId))
-                .c(new EmptyCompletableObserver() {
+                .subscribeWith(new EmptyCompletableObserver() {
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         loadColors(screenId, Theme.ColorRole.ACCENT);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Logger2.error("-------------------- onError: " + e);
                     }
 

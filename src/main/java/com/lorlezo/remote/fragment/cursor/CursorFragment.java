@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdSize;
 import com.lorlezo.remote.R;
 import com.lorlezo.remote.core.SessionManager;
 import com.lorlezo.remote.core.TvPlatform;
@@ -97,8 +97,8 @@ public class CursorFragment extends BillingThemeFragment {
      * Banner size d.c is fixed here; other screens use d.a.
      */
     @Override
-    protected d getBannerAdSize() {
-        return d.c;
+    protected AdSize getBannerAdSize() {
+        return AdSize.LARGE_BANNER;
     }
 
     @Override

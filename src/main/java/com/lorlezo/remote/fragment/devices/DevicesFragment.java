@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdSize;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
 import com.lorlezo.remote.R;
@@ -27,7 +27,7 @@ import com.lorlezo.remote.core.SessionManager;
 import com.lorlezo.remote.db.DatabaseManager;
 import com.lorlezo.remote.fragment.BillingThemeFragment;
 import com.lorlezo.remote.model.Device;
-import com.lorlezo.remote.network.cling.renderer.CastListener;
+import com.lorlezo.remote.network.cling.cast.CastListener;
 import com.lorlezo.remote.service.LongScanService;
 import com.lorlezo.remote.service.RemoteService;
 import com.lorlezo.remote.util.Colors;
@@ -276,8 +276,8 @@ public class DevicesFragment extends BillingThemeFragment {
     }
 
     @Override
-    protected d getBannerAdSize() {
-        return d.a;
+    protected AdSize getBannerAdSize() {
+        return AdSize.BANNER;
     }
 
     @Override
@@ -294,7 +294,7 @@ public class DevicesFragment extends BillingThemeFragment {
         meta.setDateAdded(-1L);
         sessionManager.setSession(meta).saveSession();
         sessionManager.setDevice(null);
-        sessionManager.setCastListener(castListener);
+        sessionManager.setConnection(castListener);
         AnalyticsTracker.getInstance().trackEvent("cast_to_tv", "start", null, null);
         Navigator.openCastImages(getActivity(), null);
     }
@@ -312,7 +312,7 @@ public class DevicesFragment extends BillingThemeFragment {
             meta.setDateAdded(device.getId().longValue());
             sessionManager.setSession(meta).saveSession();
             sessionManager.setDevice(device);
-            sessionManager.setCastListener((CastListener) null);
+            sessionManager.setConnection((CastListener) null);
         }
         // A newly added device first goes to the allow control screen, with its platform, instead
         // of the remote.
@@ -336,7 +336,7 @@ public class DevicesFragment extends BillingThemeFragment {
      */
     private void saveDevices(Device... devices) {
         DatabaseManager databaseManager = DatabaseManager.getInstance(getContext());
-        addDisposable(databaseManager.saveDevices(devices).c(new EmptyCompletableObserver() {
+        addDisposable(databaseManager.saveDevices(devices).subscribeWith(new EmptyCompletableObserver() {
             @Override
             public void onError(Throwable e) {
                 Logger2.error("-------------------- onError: " + e);
@@ -368,11 +368,11 @@ public class DevicesFragment extends BillingThemeFragment {
         meta.setCount(count + 1);
         SessionManager.getInstance().setSession(meta).saveSession();
 
-        device.setColor(Colors.pickAccentColor(count));
+        device.setAccentColor(Colors.pickAccentColor(count));
         DatabaseManager databaseManager = DatabaseManager.getInstance(getContext());
-        addDisposable(databaseManager.saveDevice(device).c(new EmptyObserver<Long>() {
+        addDisposable(databaseManager.saveDevice(device).subscribeWith(new EmptyObserver<Long>() {
             @Override
-            public void onNext(final Long id) {
+            public void onSuccess(final Long id) {
                 // The save may finish after the screen is gone, so results are applied only while
                 // active.
                 if (isActive()) {
@@ -398,9 +398,9 @@ public class DevicesFragment extends BillingThemeFragment {
     private void deleteDevice(final Device device) {
         // Deletion is a soft delete: the device is saved with the deleted flag set, not removed
         // from the database.
-        device.setDeleted(true);
+        device.setEnabled(true);
         DatabaseManager databaseManager = DatabaseManager.getInstance(getContext());
-        addDisposable(databaseManager.saveDevices(new Device[]{device}).c(new EmptyCompletableObserver() {
+        addDisposable(databaseManager.saveDevices(new Device[]{device}).subscribeWith(new EmptyCompletableObserver() {
             @Override
             public void onComplete() {
                 MediaMeta meta = SessionManager.getInstance().getSession();
@@ -447,14 +447,14 @@ public class DevicesFragment extends BillingThemeFragment {
     private void stopInterstitialCountdown() {
         MediaMeta meta = SessionManager.getInstance().getSession();
         DatabaseManager databaseManager = DatabaseManager.getInstance(getContext());
-        addDisposable(databaseManager.loadDeviceMap(meta.getSize()).c(new EmptyObserver<Map<String, Device>>() {
+        addDisposable(databaseManager.loadDeviceMap(meta.getSize()).subscribeWith(new EmptyObserver<Map<String, Device>>() {
             @Override
-            protected void onSubscribe() {
-                // Lists are cleared on subscribe so the reload starts empty before results arrive.
+            protected void onStart() {
+                // Lists are cleared on start so the reload starts empty before results arrive.
                 knownDeviceIds.clear();
                 scannedDeviceIds.clear();
                 adapter.clearItems();
-                super.onSubscribe();
+                super.onStart();
             }
 
             @Override
@@ -465,7 +465,7 @@ public class DevicesFragment extends BillingThemeFragment {
             }
 
             @Override
-            public void onNext(Map<String, Device> value) {
+            public void onSuccess(Map<String, Device> value) {
                 for (Device device : value.values()) {
                     // Saved ids are recorded before scanning starts so duplicate scan results are
                     // filtered.

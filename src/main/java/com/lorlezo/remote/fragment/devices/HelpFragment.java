@@ -5,7 +5,7 @@ import android.support.v4.widget.NestedScrollView;
 
 import butterknife.BindView;
 
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdSize;
 import com.lorlezo.remote.R;
 import com.lorlezo.remote.fragment.BillingThemeFragment;
 import com.lorlezo.remote.util.AppBarElevationListener;
@@ -50,8 +50,8 @@ public class HelpFragment extends BillingThemeFragment {
      * Banner size d.a, as on the device list.
      */
     @Override
-    protected d getBannerAdSize() {
-        return d.a;
+    protected AdSize getBannerAdSize() {
+        return AdSize.BANNER;
     }
 
     @Override

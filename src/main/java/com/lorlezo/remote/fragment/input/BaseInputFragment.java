@@ -53,10 +53,10 @@ public abstract class BaseInputFragment extends DeviceFragment {
 
     @Override
     protected void setupViews() {
-        vgToolbar.setOnNavigationClickListener(new FunctionalToolbar.OnNavigationClickListener() {
+        vgToolbar.setClickListener(new FunctionalToolbar.ClickListener() {
 
             @Override
-            public void onNavigationClick() {
+            public void onClick() {
                 finishScreen();
             }
         });
@@ -69,10 +69,10 @@ public abstract class BaseInputFragment extends DeviceFragment {
                 .setIconResource(getIconRes())
                 .setTint(Colors.resolveThemeColor(R.attr.colorContent85, getContext()))
                 .setDisabledTint(Colors.resolveThemeColor(R.attr.colorContent25, getContext()))
-                .setListener(new BaseButton.OnButtonClickListener() {
+                .setListener(new BaseButton.ClickListener() {
 
                     @Override
-                    public void onButtonClick(BaseButton button) {
+                    public void onButtonClicked(BaseButton button) {
                         onSubmit(etText.getText().toString().trim());
                     }
                 });

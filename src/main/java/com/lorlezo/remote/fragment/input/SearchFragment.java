@@ -45,7 +45,7 @@ public class SearchFragment extends BaseInputFragment {
     private void search(String text) {
         MediaMeta data = SessionManager.getInstance().getSession();
         addDisposable(DatabaseManager.getInstance(getContext()).searchEntries(data.getSize(), text)
-                                     .c(new EmptyObserver<List<ItemInfo>>() {
+                                     .subscribeWith(new EmptyObserver<List<ItemInfo>>() {
 
                                          @Override
                                          protected void onStart() {
@@ -54,7 +54,7 @@ public class SearchFragment extends BaseInputFragment {
                                          }
 
                                          @Override
-                                         public void onNext(List<ItemInfo> searches) {
+                                         public void onSuccess(List<ItemInfo> searches) {
                                              // Results are appended; the list was cleared when
                                              // this query started.
                                              adapter.addSuggestions(searches);
@@ -79,10 +79,10 @@ public class SearchFragment extends BaseInputFragment {
                     .setEndTime(System.currentTimeMillis());
             addDisposable(DatabaseManager.getInstance(getContext())
                                          .saveSearch(searchEntry)
-                                         .c(new EmptyObserver<Long>() {
+                                         .subscribeWith(new EmptyObserver<Long>() {
 
                                              @Override
-                                             public void onNext(Long aLong) {
+                                             public void onSuccess(Long aLong) {
                                                  // The value from the save is stored on the entry,
                                                  // which is not used again afterwards.
                                                  searchEntry.setDuration(aLong);

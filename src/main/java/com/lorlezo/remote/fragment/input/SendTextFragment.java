@@ -43,7 +43,7 @@ public class SendTextFragment extends BaseInputFragment {
     private void search(String text) {
         MediaMeta data = SessionManager.getInstance().getSession();
         addDisposable(DatabaseManager.getInstance(getContext()).searchEntries(data.getSize(), text)
-                                     .c(new EmptyObserver<List<ItemInfo>>() {
+                                     .subscribeWith(new EmptyObserver<List<ItemInfo>>() {
 
                                          @Override
                                          protected void onStart() {
@@ -52,7 +52,7 @@ public class SendTextFragment extends BaseInputFragment {
                                          }
 
                                          @Override
-                                         public void onNext(List<ItemInfo> searches) {
+                                         public void onSuccess(List<ItemInfo> searches) {
                                              adapter.addSuggestions(searches);
                                          }
 
@@ -74,10 +74,10 @@ public class SendTextFragment extends BaseInputFragment {
                     .setEndTime(System.currentTimeMillis());
             addDisposable(DatabaseManager.getInstance(getContext())
                                          .saveSearch(searchEntry)
-                                         .c(new EmptyObserver<Long>() {
+                                         .subscribeWith(new EmptyObserver<Long>() {
 
                                              @Override
-                                             public void onNext(Long aLong) {
+                                             public void onSuccess(Long aLong) {
                                                  // The stored value is set on the entry, which is not
                                                  // read again.
                                                  searchEntry.setDuration(aLong);

@@ -13,7 +13,7 @@ import com.lorlezo.remote.R;
 import com.lorlezo.remote.adapter.input.SearchesRecyclerAdapter;
 import com.lorlezo.remote.core.MediaMeta;
 import com.lorlezo.remote.core.SessionManager;
-import com.lorlezo.remote.core.MessageEvent;
+import com.lorlezo.remote.core.RemoteEvents.MessageEvent;
 import com.lorlezo.remote.db.DatabaseManager;
 import com.lorlezo.remote.fragment.BillingThemeFragment;
 import com.lorlezo.remote.model.Device;
@@ -164,7 +164,7 @@ public class KeyboardFragment extends BillingThemeFragment {
 
         addDisposable(DatabaseManager.getInstance(getContext())
                 .searchEntries(session.getSize(), query)
-                .c(new EmptyObserver<List<ItemInfo>>() {
+                .subscribeWith(new EmptyObserver<List<ItemInfo>>() {
                     @Override
                     protected void onStart() {
                         searchesAdapter.clearItems();
@@ -178,7 +178,7 @@ public class KeyboardFragment extends BillingThemeFragment {
                     }
 
                     @Override
-                    public void onNext(List<ItemInfo> searches) {
+                    public void onSuccess(List<ItemInfo> searches) {
                         searchesAdapter.addSuggestions(searches);
                     }
                 }));
@@ -199,9 +199,9 @@ public class KeyboardFragment extends BillingThemeFragment {
                     .setLabel(query)
                     .setEndTime(System.currentTimeMillis());
 
-            addDisposable(DatabaseManager.getInstance(getContext()).saveSearch(search).c(new EmptyObserver<Long>() {
+            addDisposable(DatabaseManager.getInstance(getContext()).saveSearch(search).subscribeWith(new EmptyObserver<Long>() {
                 @Override
-                public void onNext(Long id) {
+                public void onSuccess(Long id) {
                     // The new row id is kept in the duration field.
                     search.setDuration(id);
                     returnText(query);
@@ -233,7 +233,7 @@ public class KeyboardFragment extends BillingThemeFragment {
 
         addDisposable(DatabaseManager.getInstance(getContext())
                 .deleteSearches(session.getSize())
-                .c(new EmptyCompletableObserver() {
+                .subscribeWith(new EmptyCompletableObserver() {
                     @Override
                     public void onComplete() {
                         searchesAdapter.clearItems();

@@ -76,7 +76,7 @@ public abstract class BaseKeycodesFragment extends BillingThemeFragment {
         final DatabaseManager dbm = DatabaseManager.getInstance(getContext());
 
         addDisposable(dbm.loadKeycodes(accountId, removed, group)
-                .c(new EmptyObserver<List<Keycode>>() {
+                .subscribeWith(new EmptyObserver<List<Keycode>>() {
                     @Override
                     protected void onStart() {
                         // Clears the list when the subscription starts, so a reload never appends
@@ -92,7 +92,7 @@ public abstract class BaseKeycodesFragment extends BillingThemeFragment {
                     }
 
                     @Override
-                    public void onNext(final List<Keycode> keycodes) {
+                    public void onSuccess(final List<Keycode> keycodes) {
                         // Filtering waits for the device. A keycode is kept only when the device's
                         // KeyCollection returns false for its key.
                         SessionManager.getInstance().requestDevice(new SessionManager.OnDeviceListener() {
@@ -103,7 +103,7 @@ public abstract class BaseKeycodesFragment extends BillingThemeFragment {
                                 KeyCollection keys = device.getKeys();
 
                                 for (Keycode keycode : keycodes) {
-                                    if (!keys.get(keycode.getKey())) {
+                                    if (!keys.contains(keycode.getKey())) {
                                         items.add(keycode);
                                     }
                                 }

@@ -133,8 +133,8 @@ public class KeycodesFragment extends BaseKeycodesFragment implements RemoteKeyL
             public void onKeycodesSwapped(Keycode from, Keycode to) {
                 // The swap is saved without waiting for it to finish; a failure is only logged and
                 // the on-screen order is not reverted.
-                addDisposable(DatabaseManager.getInstance(getContext()).swapKeycodes(from, to)
-                        .c(new EmptyCompletableObserver() {
+                addDisposable(DatabaseManager.getInstance(getContext()).saveKeycodes(from, to)
+                        .subscribeWith(new EmptyCompletableObserver() {
                             @Override
                             public void onError(Throwable e) {
                                 Logger2.error("-------------------- onError: " + e);
@@ -145,8 +145,8 @@ public class KeycodesFragment extends BaseKeycodesFragment implements RemoteKeyL
     }
 
     @Override
-    protected com.google.android.gms.ads.d getBannerAdSize() {
-        return com.google.android.gms.ads.d.c;
+    protected com.google.android.gms.ads.AdSize getBannerAdSize() {
+        return com.google.android.gms.ads.AdSize.LARGE_BANNER;
     }
 
     @Override
@@ -156,9 +156,9 @@ public class KeycodesFragment extends BaseKeycodesFragment implements RemoteKeyL
 
     private void refreshRemovedCount(long accountId) {
         addDisposable(DatabaseManager.getInstance(getContext()).countKeycodes(accountId, true)
-                .c(new EmptyObserver<Integer>() {
+                .subscribeWith(new EmptyObserver<Integer>() {
                     @Override
-                    public void onNext(Integer count) {
+                    public void onSuccess(Integer count) {
                         KeycodesFragment.this.removedCount = count;
 
                         updateAddButton(removedCount);
@@ -178,7 +178,7 @@ public class KeycodesFragment extends BaseKeycodesFragment implements RemoteKeyL
         keycode.setHidden(true);
 
         addDisposable(DatabaseManager.getInstance(getContext()).saveKeycodes(keycode)
-                .c(new EmptyCompletableObserver() {
+                .subscribeWith(new EmptyCompletableObserver() {
                     @Override
                     public void onComplete() {
                         // The row is removed only after the save succeeds, so a failed save leaves
@@ -215,7 +215,7 @@ public class KeycodesFragment extends BaseKeycodesFragment implements RemoteKeyL
         keycode.setLabel((String) null);
 
         addDisposable(DatabaseManager.getInstance(getContext()).saveKeycodes(keycode)
-                .c(new EmptyCompletableObserver() {
+                .subscribeWith(new EmptyCompletableObserver() {
                     @Override
                     public void onComplete() {
                         // The returned position is used for the optional scroll to the restored

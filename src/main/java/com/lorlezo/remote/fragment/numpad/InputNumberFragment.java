@@ -48,7 +48,7 @@ public class InputNumberFragment extends DeviceFragment {
 
     @Override
     protected void setupViews() {
-        vgToolbar.setListener(new FunctionalToolbar.ClickListener() {
+        vgToolbar.setClickListener(new FunctionalToolbar.ClickListener() {
             @Override
             public void onClick() {
                 finishScreen();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdSize;
 import com.lorlezo.remote.R;
 import com.lorlezo.remote.core.CommandType;
 import com.lorlezo.remote.core.RemoteKey;
@@ -45,7 +45,7 @@ public class NumpadFragment extends BillingThemeFragment implements RemoteKeyLis
 
     @Override
     protected void setupViews() {
-        vgToolbar.setListener(new FunctionalToolbar.ClickListener() {
+        vgToolbar.setClickListener(new FunctionalToolbar.ClickListener() {
             @Override
             public void onClick() {
                 finishScreen();
@@ -80,8 +80,8 @@ public class NumpadFragment extends BillingThemeFragment implements RemoteKeyLis
     }
 
     @Override
-    protected d getBannerAdSize() {
-        return d.c;
+    protected AdSize getBannerAdSize() {
+        return AdSize.LARGE_BANNER;
     }
 
     @Override

@@ -61,12 +61,12 @@ public class PromotionFragment extends BillingThemeFragment {
 
         vpIndicator.setViewPager(vpPager);
 
-        (new me.crosswall.lib.coverflow.a_2.a_3()).a(vpPager)
-                .b(0.0f)
-                .a(0.3f)
-                .c(0.0f)
-                .d(0.0f)
-                .a();
+        (new me.crosswall.lib.coverflow.CoverFlow.Builder()).with(vpPager)
+                .pagerMargin(0.0f)
+                .scale(0.3f)
+                .spaceSize(0.0f)
+                .rotationY(0.0f)
+                .build();
 
         // getVirtualPosition maps a real index to the adapter's page position, so start pages must
         // go through it rather than raw indexes.

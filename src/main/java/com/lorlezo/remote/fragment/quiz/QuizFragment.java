@@ -3,7 +3,7 @@ package com.lorlezo.remote.fragment.quiz;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
@@ -94,14 +94,20 @@ public abstract class QuizFragment<T extends QuizFragment.QuizPage> extends Bill
     public void onPause() {
         // Removed before super.onPause and added back in onResume, so page changes made while
         // paused do not reach onPageChanged.
-        vpPager.b(pageChangeListener);
+        vpPager.removeOnPageChangeListener(pageChangeListener);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        vpPager.a(pageChangeListener);
+        vpPager.addOnPageChangeListener(pageChangeListener);
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        QuizPageFragment pageFragment = pagerAdapter.getCurrentPage();
+        return (pageFragment != null && pageFragment.onBackPressed()) || super.onBackPressed();
     }
 
     protected abstract QuizPagerAdapter createPagerAdapter();
@@ -135,7 +141,7 @@ public abstract class QuizFragment<T extends QuizFragment.QuizPage> extends Bill
     public abstract class QuizPage {
     }
 
-    public abstract class QuizPagerAdapter<S extends QuizPageFragment> extends o {
+    public abstract class QuizPagerAdapter<S extends QuizPageFragment> extends FragmentPagerAdapter {
 
         /**
          * Set while the adapter is being constructed, so subclasses must return their classes from
@@ -160,8 +166,8 @@ public abstract class QuizFragment<T extends QuizFragment.QuizPage> extends Bill
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
-            super.a(container, position, object);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, position, object);
         }
 
         @Override
@@ -173,13 +179,13 @@ public abstract class QuizFragment<T extends QuizFragment.QuizPage> extends Bill
 
         // remembers the page that is currently shown
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
             // Only swaps the reference when the shown page actually changes. This method is also
             // called repeatedly for the same page.
             if (getCurrentPage() != object) {
                 currentPage = (QuizPageFragment) object;
             }
-            super.b(container, position, object);
+            super.setPrimaryItem(container, position, object);
         }
 
         protected abstract Class<S>[] getPageClasses();

@@ -100,7 +100,7 @@ public abstract class BaseRemoteFragment extends BillingThemeFragment implements
 
         addDisposable(DatabaseManager.getInstance(getContext())
                 .saveDevices(device)
-                .c(new EmptyCompletableObserver() {
+                .subscribeWith(new EmptyCompletableObserver() {
 
                     @Override
                     public void onComplete() {
@@ -125,7 +125,7 @@ public abstract class BaseRemoteFragment extends BillingThemeFragment implements
 
         addDisposable(DatabaseManager.getInstance(getContext())
                 .saveDevices(device)
-                .c(new EmptyCompletableObserver() {
+                .subscribeWith(new EmptyCompletableObserver() {
 
                     @Override
                     public void onComplete() {
@@ -216,8 +216,8 @@ public abstract class BaseRemoteFragment extends BillingThemeFragment implements
                                                  public void onPermissionDenied(ArrayList<String> al) {
                                                  }
                                              })
-                                             .a(Manifest.permission.READ_EXTERNAL_STORAGE)
-                                             .a();
+                                             .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+                                             .check();
                                 }
                             });
                             break;
@@ -286,6 +286,15 @@ public abstract class BaseRemoteFragment extends BillingThemeFragment implements
 
     protected abstract void onDeviceBound(Device device);
 
+    /**
+     * The key picked for the button's slot in the device's key layout, or the default when none
+     * is stored.
+     */
+    protected static RemoteKey pickedKey(Device device, KeyButton button, RemoteKey defaultKey) {
+        RemoteKey key = device.getKeys().get(button.getIndex());
+        return key != null ? key : defaultKey;
+    }
+
     @Override
     public void onPickKey(final KeyButton button) {
         MenuHelper.showRemoteKeycodeMenu(button, false, new MenuHelper.KeycodeListener() {
@@ -302,7 +311,7 @@ public abstract class BaseRemoteFragment extends BillingThemeFragment implements
                         button.setKey(key);
                         // Stores the key at the button's index in the device's key layout, then
                         // persists the whole device.
-                        session.getKeys().setKey(button.getIndex(), key);
+                        session.getKeys().put(button.getIndex(), key);
 
                         putDevice(session);
                     }
@@ -451,6 +460,8 @@ public abstract class BaseRemoteFragment extends BillingThemeFragment implements
         btnTop2.setOnKeyListener(this);
         btnBottom1.setOnKeyListener(this);
         btnBottom2.setOnKeyListener(this);
+        sidePaneLeft.setOnKeyListener(this);
+        sidePaneRight.setOnKeyListener(this);
 
         touchpadPane.setOnTouchModeChangeListener(new TouchpadPaneLayout.TouchModeListener() {
 
@@ -676,7 +687,7 @@ public abstract class BaseRemoteFragment extends BillingThemeFragment implements
                         // navigation then run one second after completion, on the UI thread.
                         DatabaseManager.getInstance(getContext())
                                 .clearDeviceAddresses(SessionManager.getInstance().getSession().getSize())
-                                .c(new EmptyCompletableObserver() {
+                                .subscribeWith(new EmptyCompletableObserver() {
 
                                     @Override
                                     public void onComplete() {

@@ -49,14 +49,13 @@ public class EasyRemoteFragment extends BaseRemoteFragment {
 
     @Override
     protected void onDeviceBound(Device device) {
-        // Keys are set on every device bind, so any swap or pick made earlier is reset to this
-        // fixed order.
-        btnFun1.setKey(RemoteKey.FN_INTERNET);
-        btnFun2.setKey(RemoteKey.FN_SEARCH);
-        btnFun3.setKey(RemoteKey.FN_KEYBOARD);
-        btnFun4.setKey(RemoteKey.FN_NUMPAD);
-        btnFun5.setKey(RemoteKey.FN_CAST_TO_TV);
-        btnFun6.setKey(RemoteKey.FN_FAVORITE_CHANNELS);
+        // Keys are set on every device bind: a key picked for a slot, else this default order.
+        btnFun1.setKey(pickedKey(device, btnFun1, RemoteKey.FN_INTERNET));
+        btnFun2.setKey(pickedKey(device, btnFun2, RemoteKey.FN_SEARCH));
+        btnFun3.setKey(pickedKey(device, btnFun3, RemoteKey.FN_KEYBOARD));
+        btnFun4.setKey(pickedKey(device, btnFun4, RemoteKey.FN_NUMPAD));
+        btnFun5.setKey(pickedKey(device, btnFun5, RemoteKey.FN_CAST_TO_TV));
+        btnFun6.setKey(pickedKey(device, btnFun6, RemoteKey.FN_FAVORITE_CHANNELS));
 
         // Buttons highlighting
         if (!Prefs.shouldShowMainGuide(getContext()) && DeviceUtils.isStaleForDays(3, getContext())) {

@@ -47,18 +47,17 @@ public class RemoteFragment extends BaseRemoteFragment {
 
     @Override
     protected void onDeviceBound(Device device) {
-        // Keys are reassigned on every bind, so a swapped layout returns to this fixed order
-        // whenever a device is bound.
-        btnFun1.setKey(RemoteKey.FN_TV_FUNCTIONS);
-        btnFun2.setKey(RemoteKey.FN_SOURCE);
-        btnFun3.setKey(RemoteKey.FN_KEYBOARD);
-        btnFun4.setKey(RemoteKey.FN_NUMPAD);
-        btnFun5.setKey(RemoteKey.FN_SEARCH);
-        btnFun6.setKey(RemoteKey.FN_FAVORITE_CHANNELS);
-        btnFun7.setKey(RemoteKey.FN_INTERNET);
-        btnFun8.setKey(RemoteKey.FN_TV_GUIDE);
-        btnFun9.setKey(RemoteKey.FN_CAST_TO_TV);
-        btnFun10.setKey(RemoteKey.FN_PREVIOUS_CHANNEL);
+        // Keys are set on every device bind: a key picked for a slot, else this default order.
+        btnFun1.setKey(pickedKey(device, btnFun1, RemoteKey.FN_TV_FUNCTIONS));
+        btnFun2.setKey(pickedKey(device, btnFun2, RemoteKey.FN_SOURCE));
+        btnFun3.setKey(pickedKey(device, btnFun3, RemoteKey.FN_KEYBOARD));
+        btnFun4.setKey(pickedKey(device, btnFun4, RemoteKey.FN_NUMPAD));
+        btnFun5.setKey(pickedKey(device, btnFun5, RemoteKey.FN_SEARCH));
+        btnFun6.setKey(pickedKey(device, btnFun6, RemoteKey.FN_FAVORITE_CHANNELS));
+        btnFun7.setKey(pickedKey(device, btnFun7, RemoteKey.FN_INTERNET));
+        btnFun8.setKey(pickedKey(device, btnFun8, RemoteKey.FN_TV_GUIDE));
+        btnFun9.setKey(pickedKey(device, btnFun9, RemoteKey.FN_CAST_TO_TV));
+        btnFun10.setKey(pickedKey(device, btnFun10, RemoteKey.FN_PREVIOUS_CHANNEL));
 
         // Hints are switched off here because this layout has no guide and the buttons should act
         // on first tap.

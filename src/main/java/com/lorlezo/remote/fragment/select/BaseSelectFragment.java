@@ -8,7 +8,6 @@ import butterknife.BindView;
 
 import com.lorlezo.remote.R;
 import com.lorlezo.remote.adapter.SelectableAdapter;
-import com.lorlezo.remote.adapter.select.SelectRecyclerAdapter;
 import com.lorlezo.remote.fragment.BillingThemeFragment;
 import com.lorlezo.remote.view.toolbar.FunctionalToolbar;
 import com.lorlezo.remote.view.toolbar.panel.TitlePanel;
@@ -17,7 +16,7 @@ import com.lorlezo.remote.view.toolbar.panel.TitlePanel;
  * Base for the selection screens: a toolbar titled by the subclass and a vertical list backed by
  * an adapter the subclass supplies.
  */
-public abstract class BaseSelectFragment<T extends SelectRecyclerAdapter> extends BillingThemeFragment {
+public abstract class BaseSelectFragment<T extends SelectableAdapter> extends BillingThemeFragment {
 
     @BindView(R.id.vg_toolbar)
     FunctionalToolbar vgToolbar;

@@ -1,8 +1,8 @@
 package com.lorlezo.remote.fragment.select;
 
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdSize;
 import com.lorlezo.remote.R;
-import com.lorlezo.remote.adapter.select.SelectRecyclerAdapter;
+import com.lorlezo.remote.adapter.SelectableAdapter;
 import com.lorlezo.remote.adapter.select.example.MultiselectRecyclerAdapter;
 import com.lorlezo.remote.sample.ColorSampler;
 import com.lorlezo.remote.util.Colors;
@@ -45,9 +45,9 @@ public class MultiselectFragment extends BaseSelectFragment {
     }
 
     @Override
-    protected d getBannerAdSize() {
+    protected AdSize getBannerAdSize() {
         // All three selection screens use the same banner size.
-        return d.c;
+        return AdSize.LARGE_BANNER;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class MultiselectFragment extends BaseSelectFragment {
     }
 
     @Override
-    protected SelectRecyclerAdapter stopInterstitialCountdown() {
+    protected SelectableAdapter stopInterstitialCountdown() {
         return createAdapter();
     }
 

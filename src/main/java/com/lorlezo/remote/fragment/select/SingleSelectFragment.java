@@ -1,8 +1,8 @@
 package com.lorlezo.remote.fragment.select;
 
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdSize;
 import com.lorlezo.remote.R;
-import com.lorlezo.remote.adapter.select.SelectRecyclerAdapter;
+import com.lorlezo.remote.adapter.SelectableAdapter;
 import com.lorlezo.remote.adapter.select.example.SelectableItem;
 import com.lorlezo.remote.adapter.select.example.SingleSelectRecyclerAdapter;
 import com.lorlezo.remote.sample.ColorSampler;
@@ -36,8 +36,8 @@ public class SingleSelectFragment extends BaseSelectFragment {
     }
 
     @Override
-    protected d getBannerAdSize() {
-        return d.c;
+    protected AdSize getBannerAdSize() {
+        return AdSize.LARGE_BANNER;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class SingleSelectFragment extends BaseSelectFragment {
     }
 
     @Override
-    protected SelectRecyclerAdapter stopInterstitialCountdown() {
+    protected SelectableAdapter stopInterstitialCountdown() {
         return createAdapter();
     }
 

@@ -2,9 +2,9 @@ package com.lorlezo.remote.fragment.select;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdSize;
 import com.lorlezo.remote.R;
-import com.lorlezo.remote.adapter.select.SelectRecyclerAdapter;
+import com.lorlezo.remote.adapter.SelectableAdapter;
 import com.lorlezo.remote.adapter.select.ThemeSelectRecyclerAdapter;
 import com.lorlezo.remote.core.SessionManager;
 import com.lorlezo.remote.core.ThemeStyle;
@@ -47,8 +47,8 @@ public class ThemeSelectFragment extends BaseSelectFragment {
     }
 
     @Override
-    protected d getBannerAdSize() {
-        return d.c;
+    protected AdSize getBannerAdSize() {
+        return AdSize.LARGE_BANNER;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ThemeSelectFragment extends BaseSelectFragment {
     }
 
     @Override
-    protected SelectRecyclerAdapter stopInterstitialCountdown() {
+    protected SelectableAdapter stopInterstitialCountdown() {
         return createAdapter();
     }
 

@@ -11,6 +11,7 @@ import com.lorlezo.remote.R;
 import com.lorlezo.remote.core.RemoteEvents;
 import com.lorlezo.remote.core.RemoteKey;
 import com.lorlezo.remote.core.SessionManager;
+import com.lorlezo.remote.core.TvPlatform;
 import com.lorlezo.remote.db.DatabaseManager;
 import com.lorlezo.remote.fragment.DeviceFragment;
 import com.lorlezo.remote.model.Device;
@@ -196,7 +197,7 @@ public class AdvancedGesturesSettingsFragment extends DeviceFragment {
         SessionManager.getInstance().requestDevice(new SessionManager.OnDeviceListener() {
             @Override
             public void onDevice(final Device device) {
-                int remoteProtocol = device.getProtocol();
+                TvPlatform remoteProtocol = device.getProtocol();
                 // The menu is anchored to the clicked view; whether the key was long-pressed is
                 // ignored.
                 MenuHelper.showKeyMenu(anchor, RemoteFunctions.buildExtendedMenu(remoteProtocol), new MenuHelper.MenuSelectionListener() {
@@ -221,7 +222,7 @@ public class AdvancedGesturesSettingsFragment extends DeviceFragment {
         // The subscription is added as a disposable so it can end along with the fragment.
         addDisposable(DatabaseManager.getInstance(getContext())
                 .saveDevices(device)
-                .subscribe(new EmptyCompletableObserver() {
+                .subscribeWith(new EmptyCompletableObserver() {
                     @Override
                     public void onComplete() {
                         // Other screens learn of the changed keys through this event, which goes

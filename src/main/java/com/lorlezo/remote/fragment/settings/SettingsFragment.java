@@ -85,9 +85,9 @@ public class SettingsFragment extends BillingThemeFragment {
     private void saveDevice(Device device, final SaveCallback callback) {
         // Registered through addDisposable so the write's observer is tied to the fragment's
         // disposables instead of outliving it.
-        addDisposable(DatabaseManager.getInstance(getContext()).saveDevices(device).c(new EmptyCompletableObserver() {
+        addDisposable(DatabaseManager.getInstance(getContext()).saveDevices(device).subscribeWith(new EmptyCompletableObserver() {
             @Override
-            public void a() {
+            public void onComplete() {
                 // The event is posted before the callback, so listeners already have the saved
                 // device when the callback runs.
                 EventBusProvider.getInstance().post(new RemoteEvents.DeviceAddedEvent(device));
@@ -97,7 +97,7 @@ public class SettingsFragment extends BillingThemeFragment {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 Toast.makeText(getContext(), R.string.put_device_error, Toast.LENGTH_SHORT).show();
             }
         }));
@@ -353,7 +353,7 @@ public class SettingsFragment extends BillingThemeFragment {
                     }
                 });
 
-                vgAccentColor.setColor(device.getAccentColor());
+                vgAccentColor.setAccentColor(device.getAccentColor());
                 vgAccentColor.setClickListener(new ColorOptionView.ClickListener() {
                     @Override
                     public void onClick() {
@@ -427,7 +427,7 @@ public class SettingsFragment extends BillingThemeFragment {
                             SessionManager.getInstance().requestDevice(new SessionManager.OnDeviceListener() {
                                 @Override
                                 public void onDevice(Device device) {
-                                    vgAccentColor.setColor(color);
+                                    vgAccentColor.setAccentColor(color);
                                     device.setAccentColor(color);
                                     saveDevice(device, new SaveCallback() {
                                         @Override

@@ -107,7 +107,7 @@ public class TestFragment extends DeviceFragment
         vgToolbar.addButton(playButton);
 
 
-        adapter.setItemClickListener(new TestRecyclerAdapter.IClickListener()
+        adapter.setItemClickListener(new TestRecyclerAdapter.ItemClickListener()
         {
             @Override
             public void onItemClick(KeyBinding item)

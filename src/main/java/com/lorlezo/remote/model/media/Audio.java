@@ -6,10 +6,10 @@ import android.os.Parcelable;
 import com.lorlezo.remote.network.cling.didl.DidlEntry;
 import com.lorlezo.remote.network.cling.didl.DidlObject;
 
-import org.fourthline.cling.support.model.PersonWithRole;
-import org.fourthline.cling.support.model.Res;
-import org.fourthline.cling.support.model.item.MusicTrack;
-import org.seamless.util.MimeType;
+import org.jupnp.support.model.PersonWithRole;
+import org.jupnp.support.model.Res;
+import org.jupnp.support.model.item.MusicTrack;
+import org.jupnp.util.MimeType;
 
 public class Audio extends Media implements Parcelable {
 

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import com.lorlezo.remote.network.cling.didl.DidlEntry;
 import com.lorlezo.remote.network.cling.didl.DidlObject;
 
-import org.fourthline.cling.support.model.Res;
-import org.fourthline.cling.support.model.item.ImageItem;
-import org.seamless.util.MimeType;
+import org.jupnp.support.model.Res;
+import org.jupnp.support.model.item.ImageItem;
+import org.jupnp.util.MimeType;
 
 /**
  * Adds no fields of its own; it parcels exactly the Media fields.

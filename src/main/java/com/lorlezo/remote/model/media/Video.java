@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import com.lorlezo.remote.network.cling.didl.DidlEntry;
 import com.lorlezo.remote.network.cling.didl.DidlObject;
 
-import org.fourthline.cling.support.model.Res;
-import org.fourthline.cling.support.model.item.VideoItem;
-import org.seamless.util.MimeType;
+import org.jupnp.support.model.Res;
+import org.jupnp.support.model.item.VideoItem;
+import org.jupnp.util.MimeType;
 
 public class Video extends Media implements Parcelable {
 

@@ -4,18 +4,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ScanSlice {
-    private String address;
-    private String name;
-    private String path;
-    private int share;
-    private int sliceCount;
+    private String title;
+    private String description;
+    private String color;
+    private int duration;
+    private int index;
 
     /**
      * Instances are built only through split().
      */
     private ScanSlice() { }
 
-    // Each strategy becomes getSplitCount() slices, each with an equal part of its share.
+    // Each strategy becomes getRounds() slices, each with an equal part of its duration.
     public static List<ScanSlice> split(List<ScanStrategy> strategies) {
         List<ScanSlice> slices = new ArrayList<>();
 
@@ -24,15 +24,15 @@ public class ScanSlice {
             // strategy can total less than its share: share 10 split 3 gives 3 each, summing to 9.
             // Shares above 2^24 may also lose precision as floats. A split count of zero or less
             // yields no slices.
-            int share = (int)((float)s.getShare() / (float)s.getSplitCount());
+            int share = (int)((float)s.getDuration() / (float)s.getRounds());
 
-            for (int i = 0; i < s.getSplitCount(); i++) {
+            for (int i = 0; i < s.getRounds(); i++) {
                 ScanSlice slice = new ScanSlice()
-                      .setAddress(s.getAddress())
-                      .setName(s.getName())
-                      .setPath(s.getPath())
-                      .setShare(share)
-                      .setSliceCount(s.getSliceCount());
+                      .setTitle(s.getTitle())
+                      .setDescription(s.getDescription())
+                      .setColor(s.getColor())
+                      .setDuration(share)
+                      .setIndex(s.getWeight());
                 slices.add(slice);
             }
         }
@@ -46,53 +46,53 @@ public class ScanSlice {
     public static int sumShares(List<ScanSlice> slices) {
         int sum = 0;
         for (ScanSlice slice : slices) {
-            sum += slice.getShare();
+            sum += slice.getDuration();
         }
         return sum;
     }
 
-    public ScanSlice setShare(int share) {
-        this.share = share;
+    public ScanSlice setDuration(int duration) {
+        this.duration = duration;
         return this;
     }
 
-    public ScanSlice setAddress(String address) {
-        this.address = address;
+    public ScanSlice setTitle(String title) {
+        this.title = title;
         return this;
     }
 
-    public String getAddress() {
-        return address;
+    public String getTitle() {
+        return title;
     }
 
-    public ScanSlice setSliceCount(int sliceCount) {
-        this.sliceCount = sliceCount;
+    public ScanSlice setIndex(int index) {
+        this.index = index;
         return this;
     }
 
-    public ScanSlice setName(String name) {
-        this.name = name;
+    public ScanSlice setDescription(String description) {
+        this.description = description;
         return this;
     }
 
-    public String getName() {
-        return name;
+    public String getDescription() {
+        return description;
     }
 
-    public ScanSlice setPath(String path) {
-        this.path = path;
+    public ScanSlice setColor(String color) {
+        this.color = color;
         return this;
     }
 
-    public String getPath() {
-        return path;
+    public String getColor() {
+        return color;
     }
 
-    public int getShare() {
-        return share;
+    public int getDuration() {
+        return duration;
     }
 
-    public int getSliceCount() {
-        return sliceCount;
+    public int getIndex() {
+        return index;
     }
 }

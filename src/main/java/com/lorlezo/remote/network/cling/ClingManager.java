@@ -7,12 +7,12 @@ import android.content.Context;
  */
 public class ClingManager {
 
-  public static PlaybackListener createDefault() {
+  public static PlaybackListener createPlaybackListener() {
     return new PlaybackListener();
   }
 
 
-  public static CastSession createWithContext(Context context) {
+  public static CastSession createSession(Context context) {
     return new CastSession(context);
   }
 

@@ -26,10 +26,10 @@ import java.util.Locale;
 import java.util.Set;
 
 import org.fourthline.cling.android.AndroidUpnpService;
-import org.fourthline.cling.model.meta.DeviceDetails;
-import org.fourthline.cling.model.meta.RemoteDevice;
-import org.fourthline.cling.registry.DefaultRegistryListener;
-import org.fourthline.cling.registry.Registry;
+import org.jupnp.model.meta.DeviceDetails;
+import org.jupnp.model.meta.RemoteDevice;
+import org.jupnp.registry.DefaultRegistryListener;
+import org.jupnp.registry.Registry;
 
 /**
  * Binds UpnpService, runs one search and reports matches to the listener. Each search ends by
@@ -239,7 +239,7 @@ public class UpnpDiscovery {
 
     // Returns null unless detectProtocol recognises an LG webOS or Samsung TV.
     return protocol != null ? new Device()
-        .setAccountId(SessionManager.getInstance().getSession().getAccountId())
+        .setAccountId(SessionManager.getInstance().getSession().getSize())
         .setType(Device.DeviceType.TV)
         .setProtocol(protocol)
         .setUdn(udn)
@@ -249,9 +249,9 @@ public class UpnpDiscovery {
         .setSerial(remoteDevice.getDetails().getSerialNumber())
         .setTheme(Colors.getDefaultColorScheme())
         .setAccentColor(Colors.getDefaultAccentColor())
-        .setKeysJson(RemoteFunctions.buildKeyMap(protocol))
+        .setKeys(RemoteFunctions.buildKeyMap(protocol))
         .setParams(new ParamCollection())
-        .setIndex(System.currentTimeMillis()) : null;
+        .setIndex((int) System.currentTimeMillis()) : null;
   }
 
   private static boolean isRemote(RemoteDevice remoteDevice) {
@@ -295,7 +295,9 @@ public class UpnpDiscovery {
     DeviceDetails details = remoteDevice.getDetails();
     // Upper-casing uses Locale.US so the matches below do not change with the device locale.
     String model = details.getModelDetails().getModelName().toUpperCase(Locale.US);
-    String modelDescription = details.getModelDetails().getModelDescription().toUpperCase(Locale.US);
+    // modelDescription is optional in a UPnP description
+    String modelDescription = details.getModelDetails().getModelDescription() != null ?
+        details.getModelDetails().getModelDescription().toUpperCase(Locale.US) : "";
 
     Logger2.debug("------ model: " + model + " modelDescription: " + modelDescription);
 
@@ -322,7 +324,7 @@ public class UpnpDiscovery {
     if (upnpService != null) {
       try {
         // Unbind errors are swallowed so the listener removal and shutdown still run.
-        App.a.unbindService(serviceConnection);
+        App.instance.unbindService(serviceConnection);
       } catch (Exception ex) {
       }
       upnpService.getRegistry().removeListener(registryListener);
@@ -338,7 +340,7 @@ public class UpnpDiscovery {
     if (upnpService == null) {
       this.rescanDelayMillis = rescanDelayMillis;
       try {
-        App.a.bindService(new Intent(App.a, UpnpService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+        App.instance.bindService(new Intent(App.instance, UpnpService.class), serviceConnection, Context.BIND_AUTO_CREATE);
       } catch (Exception ex) {
       }
     }

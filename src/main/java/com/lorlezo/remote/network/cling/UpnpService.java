@@ -5,7 +5,7 @@ import android.os.IBinder;
 
 import com.lorlezo.remote.util.Logger2;
 
-import org.fourthline.cling.UpnpServiceConfiguration;
+import org.jupnp.UpnpServiceConfiguration;
 import org.fourthline.cling.android.AndroidUpnpServiceConfiguration;
 import org.fourthline.cling.android.AndroidUpnpServiceImpl;
 

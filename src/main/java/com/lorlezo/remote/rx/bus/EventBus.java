@@ -1,19 +1,20 @@
 package com.lorlezo.remote.rx.bus;
 
-import a.a.h_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
- * Relays every emitted object to the current subscribers of observable().
+ * Relays every emitted object to the current subscribers of toObservable().
  */
 public final class EventBus {
 
-  private final a.a.i.a_2<Object> subject = a.a.i.a_2.b();
+  private final PublishSubject<Object> subject = PublishSubject.create();
 
-  public h_2<Object> observable() {
+  public Observable<Object> toObservable() {
     return subject;
   }
 
-  public void emit(Object object) {
-    subject.a(object);
+  public void post(Object object) {
+    subject.onNext(object);
   }
 }

@@ -21,7 +21,7 @@ class EventParser {
       switch (event) {
         case "ms.channel.connect":
           return new ConnectEvent()
-              .setToken(data.optString(""));
+              .setToken(data.optString("token"));
         case "ed.edenApp.update":
           return new AppUpdateEvent()
               .setUpdateType(data.optString("update_type"));

@@ -3,11 +3,12 @@ package com.lorlezo.remote.samsung.socket;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import b.aa;
-import b.ae;
-import b.af;
-import b.v;
-import b.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -21,7 +22,7 @@ public class TvRemoteClient {
   private String host;
   private String url;
   private ConnectionListener listener;
-  private ae socket = null;
+  private WebSocket socket = null;
 
   public TvRemoteClient(String host, ConnectionListener listener) {
     this.host = host;
@@ -39,26 +40,26 @@ public class TvRemoteClient {
     request.put("method", "ms.channel.emit");
     JSONObject params = new JSONObject()
         .put("event", "ed.apps.icon")
-        .put("", "host")
+        .put("to", "host")
         .put("data", new JSONObject().put("iconPath", iconPath));
     request.put("params", params);
     Logger2.debug("-------------------- sending " + request.toString());
-    if (!socket.a(request.toString())) {
+    if (!socket.send(request.toString())) {
       throw new IOException("Get apps request failed");
     }
   }
 
   private void connect() {
-    v client = new v();
-    y request = new y.a_2().a(url).a();
-    socket = client.a(request, new af() {
+    OkHttpClient client = new OkHttpClient();
+    Request request = new Request.Builder().url(url).build();
+    socket = client.newWebSocket(request, new WebSocketListener() {
       @Override
-      public void a(ae webSocket, c.f bytes) {
+      public void onMessage(WebSocket webSocket, ByteString bytes) {
         Logger2.debug("-------------------- onMessage bytes [" + bytes + "]");
       }
 
       @Override
-      public void a(ae webSocket, String text) {
+      public void onMessage(WebSocket webSocket, String text) {
         Logger2.debug("-------------------- onMessage string [" + text + "]");
         Event event = EventParser.parseEvent(text);
         if (event != null) {
@@ -79,26 +80,26 @@ public class TvRemoteClient {
       }
 
       @Override
-      public void a(ae webSocket, aa response) {
+      public void onOpen(WebSocket webSocket, Response response) {
         Logger2.debug("-------------------- onOpen response [" + response + "]");
       }
 
       @Override
-      public void a(ae webSocket, Throwable t, aa response) {
+      public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         Logger2.debug("-------------------- onFailure error [" + t + "] response [" + response + "]");
         socket = null;
         listener.onDisconnected();
       }
 
       @Override
-      public void a(ae webSocket, int code, String reason) {
-        Logger2.debug("-------------------- onClosed reason [" + reason + "]");
+      public void onClosing(WebSocket webSocket, int code, String reason) {
+        Logger2.debug("-------------------- onClosing reason [" + reason + "]");
         socket = null;
         listener.onDisconnected();
       }
     });
     // shut down the client's executor service
-    client.t().a().shutdown();
+    client.dispatcher().executorService().shutdown();
   }
 
   public void sendInputEnd() throws IOException, JSONException {
@@ -108,7 +109,7 @@ public class TvRemoteClient {
     request.put("params", new JSONObject()
         .put("TypeOfRemote", "SendInputEnd"));
     Logger2.debug("-------------------- sending " + request.toString());
-    if (!socket.a(request.toString())) {
+    if (!socket.send(request.toString())) {
       throw new IOException("Send text request failed");
     }
   }
@@ -121,13 +122,13 @@ public class TvRemoteClient {
         .put("TypeOfRemote", "ProcessMouseDevice")
         .put("Cmd", "Move")
         .put("Position", new JSONObject()
-            .put("", offsetX)
-            .put("", offsetY)
+            .put("x", offsetX)
+            .put("y", offsetY)
             .put("Time", String.valueOf(System.currentTimeMillis()))
         )
     );
     Logger2.debug("-------------------- sending " + request.toString());
-    if (!socket.a(request.toString())) {
+    if (!socket.send(request.toString())) {
       throw new IOException("Send mouse move request failed");
     }
   }
@@ -141,7 +142,7 @@ public class TvRemoteClient {
         .put("Cmd", button.getCommand())
     );
     Logger2.debug("-------------------- sending " + request.toString());
-    if (!socket.a(request.toString())) {
+    if (!socket.send(request.toString())) {
       throw new IOException("Send mouse click request failed");
     }
   }
@@ -174,7 +175,7 @@ public class TvRemoteClient {
         .put("DataOfCmd", code)
         .put("Option", "false"));
     Logger2.debug("-------------------- sending " + request.toString());
-    if (!socket.a(request.toString())) {
+    if (!socket.send(request.toString())) {
       throw new IOException("Sending key request failed");
     }
   }
@@ -183,10 +184,10 @@ public class TvRemoteClient {
     ensureConnected();
     JSONObject request = new JSONObject();
     request.put("method", "ms.channel.emit");
-    JSONObject params = new JSONObject().put("event", "ed.installedApp.get").put("", "host");
+    JSONObject params = new JSONObject().put("event", "ed.installedApp.get").put("to", "host");
     request.put("params", params);
     Logger2.debug("-------------------- sending " + request.toString());
-    if (!socket.a(request.toString())) {
+    if (!socket.send(request.toString())) {
       throw new IOException("Get apps request failed");
     }
   }
@@ -204,14 +205,14 @@ public class TvRemoteClient {
         .put("Cmd", encodedText)
         .put("DataOfCmd", "base64"));
     Logger2.debug("-------------------- sending " + request.toString());
-    if (!socket.a(request.toString())) {
+    if (!socket.send(request.toString())) {
       throw new IOException("Send text request failed");
     }
   }
 
   public void disconnect() {
     if (socket != null) {
-      socket.a(1000, null);
+      socket.close(1000, null);
       socket = null;
     }
   }
@@ -228,10 +229,10 @@ public class TvRemoteClient {
         .put("deepLink", "youtube")
         .put("checkUpdate", false)
         .put("action_type", "DEEP_LINK");
-    JSONObject params = new JSONObject().put("event", "ed.apps.launch").put("", "host").put("data", data);
+    JSONObject params = new JSONObject().put("event", "ed.apps.launch").put("to", "host").put("data", data);
     request.put("params", params);
     Logger2.debug("-------------------- sending " + request.toString());
-    if (!socket.a(request.toString())) {
+    if (!socket.send(request.toString())) {
       throw new IOException("Send app start request failed");
     }
   }

@@ -87,8 +87,8 @@ public final class MenuHelper {
 
                 MenuPopupHelper menuHelper = new MenuPopupHelper(context, (MenuBuilder) popupMenu.getMenu(), anchor);
                 // Turns on forced icon display, which a plain PopupMenu does not show.
-                menuHelper.a(true);
-                menuHelper.b();
+                menuHelper.setForceShowIcon(true);
+                menuHelper.show();
             }
         });
     }
@@ -221,8 +221,8 @@ public final class MenuHelper {
             }
         });
         MenuPopupHelper menuHelper = new MenuPopupHelper(context, (MenuBuilder) payload, anchor);
-        menuHelper.a(true);
-        menuHelper.b();
+        menuHelper.setForceShowIcon(true);
+        menuHelper.show();
     }
 
     /**
@@ -236,15 +236,15 @@ public final class MenuHelper {
             public void onDevice(final Device device) {
                 final DatabaseManager dbManager = DatabaseManager.getInstance(anchor.getContext());
                 dbManager.loadKeycodes(device.getId(), hidden, Keycode.KeycodeGroup.FUNCTIONS)
-                        .c(new EmptyObserver<List<Keycode>>() {
+                        .subscribeWith(new EmptyObserver<List<Keycode>>() {
                             @Override
-                            public void a(List<Keycode> keycodes) {
+                            public void onSuccess(List<Keycode> keycodes) {
                                 final List<Keycode> filtered = new ArrayList<>();
                                 KeyCollection referenceKeys = device.getKeys();
                                 for (Keycode keycode : keycodes) {
                                     // Keys already assigned on the device are left out of the
                                     // menu.
-                                    if (!referenceKeys.get(keycode.getKey())) {
+                                    if (!referenceKeys.contains(keycode.getKey())) {
                                         filtered.add(keycode);
                                     }
                                 }
@@ -283,12 +283,12 @@ public final class MenuHelper {
                                 }
 
                                 MenuPopupHelper menuHelper = new MenuPopupHelper(context, (MenuBuilder) popupMenu.getMenu(), anchor);
-                                menuHelper.a(true);
-                                menuHelper.b();
+                                menuHelper.setForceShowIcon(true);
+                                menuHelper.show();
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 // On a load error only the error is logged, and no menu is shown.
                                 Logger2.error("-------------------- onError: " + e);
                             }

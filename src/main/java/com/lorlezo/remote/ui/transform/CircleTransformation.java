@@ -2,21 +2,21 @@ package com.lorlezo.remote.ui.transform;
 
 import android.graphics.Bitmap;
 
-import com.a.b.ac;
+import com.squareup.picasso.Transformation;
 import com.lorlezo.remote.util.BitmapRounder;
 
 /**
  * Crops images into a circle during loading.
  */
-public class CircleTransformation implements ac {
+public class CircleTransformation implements Transformation {
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         return BitmapRounder.cropToCircle(source);
     }
 
     @Override
-    public String a() {
+    public String key() {
         // The key must stay unique, since the image cache uses it to tell transformed results
         // apart.
         return "circle";

@@ -2,13 +2,13 @@ package com.lorlezo.remote.ui.transform;
 
 import android.graphics.Bitmap;
 
-import com.a.b.ac;
+import com.squareup.picasso.Transformation;
 import com.lorlezo.remote.util.BitmapRounder;
 
 /**
  * Shrinks images so that their longer edge is at most maxSize.
  */
-public class QualityTransformation implements ac {
+public class QualityTransformation implements Transformation {
 
     private final int maxSize;
 
@@ -39,12 +39,12 @@ public class QualityTransformation implements ac {
     }
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         return maxSize > 0 ? BitmapRounder.resizeToMaxEdge(source, maxSize) : source;
     }
 
     @Override
-    public String a() {
+    public String key() {
         // The size is part of the cache key, for example "quality_960", so that results at
         // different sizes are cached separately.
         return "quality_" + String.valueOf(maxSize);
@@ -56,7 +56,7 @@ public class QualityTransformation implements ac {
         MEDIUM(960),
         HIGH(1920),
         /**
-         * A value of 0 turns off resizing, as handled in a.
+         * A value of 0 turns off resizing, as handled in transform.
          */
         ORIGINAL(0);
 

@@ -2,13 +2,13 @@ package com.lorlezo.remote.ui.transform;
 
 import android.graphics.Bitmap;
 
-import com.a.b.ac;
+import com.squareup.picasso.Transformation;
 import com.lorlezo.remote.util.BitmapRounder;
 
 /**
  * Rounds the corners of loaded images using BitmapRounder.
  */
-public class RoundedCornersTransformation implements ac {
+public class RoundedCornersTransformation implements Transformation {
 
     private int radius;
 
@@ -24,13 +24,13 @@ public class RoundedCornersTransformation implements ac {
 
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         return BitmapRounder.roundCorners(source, radius);
     }
 
 
     @Override
-    public String a() {
+    public String key() {
         // The key leaves out the radius, so results made with different radii have the same cache
         // key.
         return "rounded_corners";

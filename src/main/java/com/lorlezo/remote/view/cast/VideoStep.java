@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lorlezo.remote.R;
-import com.lorlezo.remote.util.image.ThumbnailLoader;
+import com.lorlezo.remote.image.ImageLoader;
 import com.lorlezo.remote.model.media.Video;
 
 /**
@@ -43,7 +43,7 @@ public class VideoStep extends FrameLayout {
     public VideoStep refresh() {
         // Takes the path of the video URI, so it fails with an exception if the video or its URI
         // is null. The second argument is passed to the loader unchanged.
-        ThumbnailLoader.getInstance().load(video.getUri().getPath(), 2).into(ivImage);
+        ImageLoader.getInstance().load(video.getUri().getPath(), 2).into(ivImage);
         return this;
     }
 

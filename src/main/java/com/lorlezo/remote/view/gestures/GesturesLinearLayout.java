@@ -179,7 +179,7 @@ public class GesturesLinearLayout extends LinearLayout {
         Double angle = Math.toDegrees(Math.atan2(startY - endY, endX - startX));
         if (angle > 45 && angle <= 135) {
             return Direction.UP;
-        } else if ((angle >= 135 && angle < 180) || (angle < -135 && angle > -180)) {
+        } else if ((angle >= 135 && angle <= 180) || (angle < -135 && angle > -180)) {
             return Direction.LEFT;
         } else if (angle < -45 && angle >= -135) {
             return Direction.DOWN;

@@ -184,7 +184,7 @@ public class GesturesView extends View {
         Double angle = Math.toDegrees(Math.atan2(startY - endY, endX - startX));
         if (angle > 45 && angle <= 135) {
             return Direction.UP;
-        } else if ((angle >= 135 && angle < 180) || (angle < -135 && angle > -180)) {
+        } else if ((angle >= 135 && angle <= 180) || (angle < -135 && angle > -180)) {
             return Direction.LEFT;
         } else if (angle < -45 && angle >= -135) {
             return Direction.DOWN;

@@ -145,12 +145,12 @@ public class Memo {
             return this;
         }
 
-        public Builder setDismissListener(DismissListener dismissListener) {
+        public Builder setOnDismissListener(DismissListener dismissListener) {
             this.dismissListener = dismissListener;
             return this;
         }
 
-        public Builder addHint(HintSequence hint) {
+        public Builder addStep(HintSequence hint) {
             hints.add(hint);
             return this;
         }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lorlezo.remote.Attrs;
 import com.lorlezo.remote.R;
 import com.lorlezo.remote.view.TintTarget;
 
@@ -36,8 +35,8 @@ public class NumButton extends FrameLayout implements TintTarget {
 
         try {
             a = context.obtainStyledAttributes(
-                    attrs, Attrs.Styleable.NumButton, defStyleAttr, 0);
-            // Index 0 is the first entry of Attrs.Styleable.NumButton; -1 means "not set", so a
+                    attrs, R.styleable.NumButton, defStyleAttr, 0);
+            // Index 0 is the first entry of R.styleable.NumButton; -1 means "not set", so a
             // button declared with num -1 shows no number.
             int num = a.getInt(0, -1);
             if (num != -1) setNum(num);

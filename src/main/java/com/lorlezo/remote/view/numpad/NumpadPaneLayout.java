@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import com.lorlezo.remote.Attrs;
 import com.lorlezo.remote.R;
 import com.lorlezo.remote.view.TintTarget;
 
@@ -60,8 +59,8 @@ public class NumpadPaneLayout extends FrameLayout implements TintTarget {
 
         try {
             a = context.obtainStyledAttributes(
-                    attrs, Attrs.Styleable.NumpadPaneLayout, defStyleAttr, 0);
-            // Index 0 of Attrs.Styleable.NumpadPaneLayout; when the attribute is absent the enter
+                    attrs, R.styleable.NumpadPaneLayout, defStyleAttr, 0);
+            // Index 0 of R.styleable.NumpadPaneLayout; when the attribute is absent the enter
             // view is shown. GONE removes it from layout, not just from sight.
             boolean showEnter = a.getBoolean(0, true);
             vgEnter.setVisibility(showEnter ? VISIBLE : GONE);

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lorlezo.remote.Attrs;
 import com.lorlezo.remote.R;
 import com.lorlezo.remote.core.CommandType;
 import com.lorlezo.remote.core.RemoteKey;
@@ -50,7 +49,7 @@ public class SidePaneLayout extends GesturesLinearLayout
 		try
 		{
 			// The TypedArray is recycled in the finally block even if inflation or binding throws.
-			array = context.obtainStyledAttributes(attrs, Attrs.Styleable.SidePaneLayout, defStyleAttr, 0);
+			array = context.obtainStyledAttributes(attrs, R.styleable.SidePaneLayout, defStyleAttr, 0);
 
 			// The layout is inflated into this view, so ButterKnife can bind ivIcon from it next.
 			LayoutInflater.from(getContext()).inflate(R.layout.layout_side_pane, this, true);
@@ -128,7 +127,7 @@ public class SidePaneLayout extends GesturesLinearLayout
 									// Device keys are resolved asynchronously through
 									// SessionManager, so the listener is checked only when the
 									// device is delivered.
-									RemoteKey key = device.getKeys().findKey(108);
+									RemoteKey key = device.getKeys().get(108);
 									if (key != null && keyListener != null) keyListener.onKey(key, SidePaneLayout.this, null);
 								}
 							});
@@ -136,7 +135,7 @@ public class SidePaneLayout extends GesturesLinearLayout
 					}
 
 					@Override
-					public void onSwipeUp(boolean combine)
+					public void onScrollUp(boolean combine)
 					{
 						if (keyListener != null) keyListener.onKey(RemoteKey.FN_VOLUME_UP, SidePaneLayout.this, null);
 					}
@@ -148,7 +147,7 @@ public class SidePaneLayout extends GesturesLinearLayout
 					}
 
 					@Override
-					public void onSwipeDown(boolean combine)
+					public void onScrollDown(boolean combine)
 					{
 						if (keyListener != null) keyListener.onKey(RemoteKey.FN_VOLUME_DOWN, SidePaneLayout.this, null);
 					}
@@ -161,35 +160,35 @@ public class SidePaneLayout extends GesturesLinearLayout
 							@Override
 							public void onDevice(Device device)
 							{
-								RemoteKey key = device.getKeys().findKey(105);
+								RemoteKey key = device.getKeys().get(105);
 								if (key != null && keyListener != null) keyListener.onKey(key, SidePaneLayout.this, null);
 							}
 						});
 					}
 
 					@Override
-					public void onDiagonalSwipe1()
+					public void onSwipeUp()
 					{
 						SessionManager.getInstance().requestDevice(new SessionManager.OnDeviceListener()
 						{
 							@Override
 							public void onDevice(Device device)
 							{
-								RemoteKey key = device.getKeys().findKey(106);
+								RemoteKey key = device.getKeys().get(106);
 								if (key != null && keyListener != null) keyListener.onKey(key, SidePaneLayout.this, null);
 							}
 						});
 					}
 
 					@Override
-					public void onDiagonalSwipe2()
+					public void onSwipeDown()
 					{
 						SessionManager.getInstance().requestDevice(new SessionManager.OnDeviceListener()
 						{
 							@Override
 							public void onDevice(Device device)
 							{
-								RemoteKey key = device.getKeys().findKey(107);
+								RemoteKey key = device.getKeys().get(107);
 								if (key != null && keyListener != null) keyListener.onKey(key, SidePaneLayout.this, null);
 							}
 						});
@@ -236,7 +235,7 @@ public class SidePaneLayout extends GesturesLinearLayout
 								@Override
 								public void onDevice(Device device)
 								{
-									RemoteKey key = device.getKeys().findKey(112);
+									RemoteKey key = device.getKeys().get(112);
 									if (key != null && keyListener != null) keyListener.onKey(key, SidePaneLayout.this, null);
 								}
 							});
@@ -244,7 +243,7 @@ public class SidePaneLayout extends GesturesLinearLayout
 					}
 
 					@Override
-					public void onSwipeUp(boolean combine)
+					public void onScrollUp(boolean combine)
 					{
 						if (keyListener != null) keyListener.onKey(RemoteKey.FN_CHANNEL_UP, SidePaneLayout.this, null);
 					}
@@ -256,7 +255,7 @@ public class SidePaneLayout extends GesturesLinearLayout
 					}
 
 					@Override
-					public void onSwipeDown(boolean combine)
+					public void onScrollDown(boolean combine)
 					{
 						if (keyListener != null) keyListener.onKey(RemoteKey.FN_CHANNEL_DOWN, SidePaneLayout.this, null);
 					}
@@ -269,35 +268,35 @@ public class SidePaneLayout extends GesturesLinearLayout
 							@Override
 							public void onDevice(Device device)
 							{
-								RemoteKey key = device.getKeys().findKey(109);
+								RemoteKey key = device.getKeys().get(109);
 								if (key != null && keyListener != null) keyListener.onKey(key, SidePaneLayout.this, null);
 							}
 						});
 					}
 
 					@Override
-					public void onDiagonalSwipe1()
+					public void onSwipeUp()
 					{
 						SessionManager.getInstance().requestDevice(new SessionManager.OnDeviceListener()
 						{
 							@Override
 							public void onDevice(Device device)
 							{
-								RemoteKey key = device.getKeys().findKey(110);
+								RemoteKey key = device.getKeys().get(110);
 								if (key != null && keyListener != null) keyListener.onKey(key, SidePaneLayout.this, null);
 							}
 						});
 					}
 
 					@Override
-					public void onDiagonalSwipe2()
+					public void onSwipeDown()
 					{
 						SessionManager.getInstance().requestDevice(new SessionManager.OnDeviceListener()
 						{
 							@Override
 							public void onDevice(Device device)
 							{
-								RemoteKey key = device.getKeys().findKey(111);
+								RemoteKey key = device.getKeys().get(111);
 								if (key != null && keyListener != null) keyListener.onKey(key, SidePaneLayout.this, null);
 							}
 						});

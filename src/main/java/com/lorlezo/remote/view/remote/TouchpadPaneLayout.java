@@ -116,7 +116,7 @@ public class TouchpadPaneLayout extends MaxSquareFrameLayout implements TintTarg
 			}
 
 			@Override
-			public void onSwipeUp(boolean combine)
+			public void onScrollUp(boolean combine)
 			{
 				TouchpadPaneLayout.this.onKey(RemoteKey.FN_UP, TouchpadPaneLayout.this, null);
 			}
@@ -128,7 +128,7 @@ public class TouchpadPaneLayout extends MaxSquareFrameLayout implements TintTarg
 			}
 
 			@Override
-			public void onSwipeDown(boolean combine)
+			public void onScrollDown(boolean combine)
 			{
 				TouchpadPaneLayout.this.onKey(RemoteKey.FN_DOWN, TouchpadPaneLayout.this, null);
 			}
@@ -141,70 +141,70 @@ public class TouchpadPaneLayout extends MaxSquareFrameLayout implements TintTarg
 			}
 
 			@Override
-			public void onSwipeLeft(boolean combine)
+			public void onScrollLeft(boolean combine)
 			{
 				TouchpadPaneLayout.this.onKey(RemoteKey.FN_LEFT, TouchpadPaneLayout.this, null);
 			}
 
 			@Override
-			public void onDiagonalSwipe1()
+			public void onSwipeUp()
 			{
 				SessionManager.getInstance().requestDevice(new SessionManager.OnDeviceListener()
 				{
 					@Override
 					public void onDevice(Device device)
 					{
-						// Diagonal swipes map to device keys 101 to 104, which are skipped when
+						// Long-press-then-swipe maps to device keys 101 to 104, which are skipped when
 						// the device lacks them.
-						RemoteKey key = device.getKeys().findKey(101);
+						RemoteKey key = device.getKeys().get(101);
 						if (key != null) TouchpadPaneLayout.this.onKey(key, TouchpadPaneLayout.this, null);
 					}
 				});
 			}
 
 			@Override
-			public void onSwipeRight(boolean combine)
+			public void onScrollRight(boolean combine)
 			{
 				TouchpadPaneLayout.this.onKey(RemoteKey.FN_RIGHT, TouchpadPaneLayout.this, null);
 			}
 
 			@Override
-			public void onDiagonalSwipe2()
+			public void onSwipeDown()
 			{
 				SessionManager.getInstance().requestDevice(new SessionManager.OnDeviceListener()
 				{
 					@Override
 					public void onDevice(Device device)
 					{
-						RemoteKey key = device.getKeys().findKey(102);
+						RemoteKey key = device.getKeys().get(102);
 						if (key != null) TouchpadPaneLayout.this.onKey(key, TouchpadPaneLayout.this, null);
 					}
 				});
 			}
 
 			@Override
-			public void onDiagonalSwipe3()
+			public void onSwipeLeft()
 			{
 				SessionManager.getInstance().requestDevice(new SessionManager.OnDeviceListener()
 				{
 					@Override
 					public void onDevice(Device device)
 					{
-						RemoteKey key = device.getKeys().findKey(103);
+						RemoteKey key = device.getKeys().get(103);
 						if (key != null) TouchpadPaneLayout.this.onKey(key, TouchpadPaneLayout.this, null);
 					}
 				});
 			}
 
 			@Override
-			public void onDiagonalSwipe4()
+			public void onSwipeRight()
 			{
 				SessionManager.getInstance().requestDevice(new SessionManager.OnDeviceListener()
 				{
 					@Override
 					public void onDevice(Device device)
 					{
-						RemoteKey key = device.getKeys().findKey(104);
+						RemoteKey key = device.getKeys().get(104);
 						if (key != null) TouchpadPaneLayout.this.onKey(key, TouchpadPaneLayout.this, null);
 					}
 				});

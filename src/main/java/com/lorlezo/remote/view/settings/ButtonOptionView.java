@@ -18,7 +18,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lorlezo.remote.Attrs;
 import com.lorlezo.remote.R;
 import com.lorlezo.remote.view.TintTarget;
 
@@ -47,10 +46,10 @@ public class ButtonOptionView extends FrameLayout implements TintTarget {
         super(context, attrs, defStyleAttr);
         TypedArray a = null;
         try {
-            // Attributes are read by index into Attrs.Styleable.ButtonOptionView, so the indices
+            // Attributes are read by index into R.styleable.ButtonOptionView, so the indices
             // must follow that array's order. The array is recycled in finally, even if inflation
             // throws.
-            a = context.obtainStyledAttributes(attrs, Attrs.Styleable.ButtonOptionView, defStyleAttr, 0);
+            a = context.obtainStyledAttributes(attrs, R.styleable.ButtonOptionView, defStyleAttr, 0);
 
             LayoutInflater.from(getContext()).inflate(R.layout.layout_option_button, this, true);
             // Binding must follow inflation. Until then tvTitle and ivIcon are null, and the steps

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lorlezo.remote.Attrs;
 import com.lorlezo.remote.R;
 import com.lorlezo.remote.util.Colors;
 
@@ -49,9 +48,9 @@ public class ColorOptionView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         TypedArray a = null;
         try {
-            // Attribute indices follow the order of Attrs.Styleable.ColorOptionView. The array is
+            // Attribute indices follow the order of R.styleable.ColorOptionView. The array is
             // recycled even if inflation fails.
-            a = context.obtainStyledAttributes(attrs, Attrs.Styleable.ColorOptionView, defStyleAttr, 0);
+            a = context.obtainStyledAttributes(attrs, R.styleable.ColorOptionView, defStyleAttr, 0);
 
             LayoutInflater.from(getContext()).inflate(R.layout.layout_option_color, this, true);
             // Must follow inflation, because the attribute values below are written into the bound

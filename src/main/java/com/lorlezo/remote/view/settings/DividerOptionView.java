@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lorlezo.remote.Attrs;
 import com.lorlezo.remote.R;
 import com.lorlezo.remote.view.TintTarget;
 
@@ -36,9 +35,9 @@ public class DividerOptionView extends FrameLayout implements TintTarget {
         super(context, attrs, defStyleAttr);
         TypedArray a = null;
         try {
-            // Index 0 is the only attribute read from Attrs.Styleable.DividerOptionView. The array
+            // Index 0 is the only attribute read from R.styleable.DividerOptionView. The array
             // is recycled even if inflation throws.
-            a = context.obtainStyledAttributes(attrs, Attrs.Styleable.DividerOptionView, defStyleAttr, 0);
+            a = context.obtainStyledAttributes(attrs, R.styleable.DividerOptionView, defStyleAttr, 0);
 
             LayoutInflater.from(getContext()).inflate(R.layout.layout_option_divider, this, true);
             ButterKnife.bind(this);

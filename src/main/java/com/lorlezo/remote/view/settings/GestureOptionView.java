@@ -15,7 +15,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lorlezo.remote.Attrs;
 import com.lorlezo.remote.R;
 import com.lorlezo.remote.core.RemoteKey;
 
@@ -29,7 +28,7 @@ public class GestureOptionView extends FrameLayout {
         /**
          * Receives ivMenu, not the row that was tapped.
          */
-        void onMenuClick(View view);
+        void onClick(View view);
     }
 
     @BindView(R.id.tv_title)
@@ -51,7 +50,7 @@ public class GestureOptionView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         TypedArray a = null;
         try {
-            a = context.obtainStyledAttributes(attrs, Attrs.Styleable.GestureOptionView, defStyleAttr, 0);
+            a = context.obtainStyledAttributes(attrs, R.styleable.GestureOptionView, defStyleAttr, 0);
 
             LayoutInflater.from(getContext()).inflate(R.layout.layout_option_gesture, this, true);
             ButterKnife.bind(this);
@@ -63,7 +62,7 @@ public class GestureOptionView extends FrameLayout {
                     // A tap anywhere on the row reports ivMenu. Disabled rows and a null listener
                     // ignore the tap.
                     if (isEnabled() && clickListener != null) {
-                        clickListener.onMenuClick(ivMenu);
+                        clickListener.onClick(ivMenu);
                     }
                 }
             });
@@ -104,7 +103,7 @@ public class GestureOptionView extends FrameLayout {
         return this;
     }
 
-    public GestureOptionView setClickListener(GestureOptionView.OnClickListener clickListener) {
+    public GestureOptionView setOnClickListener(GestureOptionView.OnClickListener clickListener) {
         this.clickListener = clickListener;
         return this;
     }

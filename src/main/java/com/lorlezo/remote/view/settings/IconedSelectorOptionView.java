@@ -17,7 +17,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lorlezo.remote.Attrs;
 import com.lorlezo.remote.R;
 
 /**
@@ -42,9 +41,9 @@ public class IconedSelectorOptionView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         TypedArray a = null;
         try {
-            // Indices follow the order of Attrs.Styleable.IconedSelectorOptionView. The array is
+            // Indices follow the order of R.styleable.IconedSelectorOptionView. The array is
             // recycled even if inflation throws.
-            a = context.obtainStyledAttributes(attrs, Attrs.Styleable.IconedSelectorOptionView, defStyleAttr, 0);
+            a = context.obtainStyledAttributes(attrs, R.styleable.IconedSelectorOptionView, defStyleAttr, 0);
 
             LayoutInflater.from(getContext()).inflate(R.layout.layout_option_iconed_selector, this, true);
             // Must follow inflation, because the attribute values below are written into the bound

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lorlezo.remote.Attrs;
 import com.lorlezo.remote.R;
 
 /**
@@ -41,7 +40,7 @@ public class SelectorOptionView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         TypedArray a = null;
         try {
-            a = context.obtainStyledAttributes(attrs, Attrs.Styleable.SelectorOptionView, defStyleAttr, 0);
+            a = context.obtainStyledAttributes(attrs, R.styleable.SelectorOptionView, defStyleAttr, 0);
             LayoutInflater inflater = LayoutInflater.from(getContext());
             // Attribute 2 picks the layout: 0 is horizontal and also the default, 1 is vertical.
             // Any other value inflates nothing, so the bound fields stay null and setTitle below
@@ -76,7 +75,7 @@ public class SelectorOptionView extends FrameLayout {
             if (titleColor != -1) {
                 tvTitle.setTextColor(ColorStateList.valueOf(titleColor));
             }
-            setLabel(a.getString(0));
+            setValue(a.getString(0));
             int labelColor = a.getColor(1, -1);
             if (labelColor != -1) {
                 tvLabel.setTextColor(ColorStateList.valueOf(labelColor));
@@ -101,7 +100,7 @@ public class SelectorOptionView extends FrameLayout {
     /**
      * An empty or null label shows "-" so the row never looks blank.
      */
-    public SelectorOptionView setLabel(CharSequence label) {
+    public SelectorOptionView setValue(CharSequence label) {
         if (TextUtils.isEmpty(label)) {
             tvLabel.setText("-");
         } else {
@@ -110,7 +109,7 @@ public class SelectorOptionView extends FrameLayout {
         return this;
     }
 
-    public SelectorOptionView setListener(ClickListener listener) {
+    public SelectorOptionView setClickListener(ClickListener listener) {
         this.listener = listener;
         return this;
     }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lorlezo.remote.Attrs;
 import com.lorlezo.remote.R;
 
 /**
@@ -40,7 +39,7 @@ public class SwitchOptionView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         TypedArray a = null;
         try {
-            a = context.obtainStyledAttributes(attrs, Attrs.Styleable.SwitchOptionView, defStyleAttr, 0);
+            a = context.obtainStyledAttributes(attrs, R.styleable.SwitchOptionView, defStyleAttr, 0);
             LayoutInflater inflater = LayoutInflater.from(getContext());
             inflater.inflate(R.layout.layout_option_switch, this, true);
             ButterKnife.bind(this);
@@ -70,7 +69,7 @@ public class SwitchOptionView extends FrameLayout {
                     // Only user clicks report changes; calls to setChecked never reach the
                     // listener.
                     if (listener != null) {
-                        listener.onValueChange(sSwitch.isChecked());
+                        listener.onValueChanged(sSwitch.isChecked());
                     }
                 }
             });
@@ -81,7 +80,7 @@ public class SwitchOptionView extends FrameLayout {
         }
     }
 
-    public SwitchOptionView setListener(ValueChangeListener listener) {
+    public SwitchOptionView setValueChangeListener(ValueChangeListener listener) {
         this.listener = listener;
         return this;
     }
@@ -100,6 +99,6 @@ public class SwitchOptionView extends FrameLayout {
     }
 
     public interface ValueChangeListener {
-        void onValueChange(boolean value);
+        void onValueChanged(boolean value);
     }
 }

@@ -16,7 +16,6 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lorlezo.remote.Attrs;
 import com.lorlezo.remote.R;
 import com.lorlezo.remote.view.toolbar.button.BaseButton;
 import com.lorlezo.remote.view.toolbar.panel.ActionPanel;
@@ -60,7 +59,7 @@ public class FunctionalToolbar extends FrameLayout {
         super(context, attrs, defStyleAttr);
         TypedArray a = null;
         try {
-            a = context.obtainStyledAttributes(attrs, Attrs.Styleable.FunctionalToolbar, defStyleAttr, 0);
+            a = context.obtainStyledAttributes(attrs, R.styleable.FunctionalToolbar, defStyleAttr, 0);
             LayoutInflater inflater = LayoutInflater.from(getContext());
             inflater.inflate(R.layout.layout_functional_toolbar, this, true);
             ButterKnife.bind(this);
@@ -104,19 +103,19 @@ public class FunctionalToolbar extends FrameLayout {
                         break;
                     case TITLE:
                         // Attributes 7 to 9 are title text, color and size; 2 to 4 are the same
-                        // for the description. -1 means unset.
+                        // for the description. Colour 0 and size -1 mean unset.
                         panel = new TitlePanel(getContext())
                                 .setTitle(a.getString(7))
-                                .setTitleResource(a.getColor(8, -1))
+                                .setTitleTextColor(a.getColor(8, 0))
                                 .setTitleSize(a.getDimension(9, -1.0F));
                         break;
                     case TITLE_AND_DESCRIPTION:
                         panel = new TitleDescriptionPanel(getContext())
                                 .setTitle(a.getString(7))
-                                .setTitleColor(a.getColor(8, -1))
+                                .setTitleColor(a.getColor(8, 0))
                                 .setTitleSize(a.getDimension(9, -1.0F))
                                 .setDescription(a.getString(2))
-                                .setDescriptionColor(a.getColor(3, -1))
+                                .setDescriptionColor(a.getColor(3, 0))
                                 .setDescriptionSize(a.getDimension(4, -1.0F));
                         break;
                     case ACTION:
@@ -159,7 +158,7 @@ public class FunctionalToolbar extends FrameLayout {
         return this;
     }
 
-    public FunctionalToolbar setListener(ClickListener listener) {
+    public FunctionalToolbar setClickListener(ClickListener listener) {
         this.listener = listener;
         return this;
     }
@@ -172,14 +171,14 @@ public class FunctionalToolbar extends FrameLayout {
      * End buttons are appended in call order and vertically centered, filling the toolbar's
      * height.
      */
-    public FunctionalToolbar addEndButton(BaseButton button) {
+    public FunctionalToolbar addButton(BaseButton button) {
         ViewGroup.LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL);
         button.setLayoutParams(lp);
         vgEnd.addView(button);
         return this;
     }
 
-    public void removeEndButton(BaseButton button) {
+    public void removeButton(BaseButton button) {
         vgEnd.removeView(button);
     }
 

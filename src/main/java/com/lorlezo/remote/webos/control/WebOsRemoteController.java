@@ -5,7 +5,6 @@ import android.preference.PreferenceManager;
 
 import com.lorlezo.remote.App;
 import com.lorlezo.remote.connection.RemoteConnection;
-import com.lorlezo.remote.connection.tv.webos.client.CommandCallback;
 import com.lorlezo.remote.webos.ConnectionListener;
 import com.lorlezo.remote.webos.FocusListener;
 import com.lorlezo.remote.webos.LaunchPoint;
@@ -35,9 +34,9 @@ public class WebOsRemoteController extends RemoteConnection {
     }
 
     private void saveClientKey(String clientKey) {
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(App.a);
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(App.instance);
         String mask = "web_os_client_key_for_@udn";
-        sp.edit().putString(mask.replace("@udn", DeviceHelper.getUdn()), clientKey).apply();
+        sp.edit().putString(mask.replace("@udn", device.getUdn()), clientKey).apply();
     }
 
     /**
@@ -45,13 +44,13 @@ public class WebOsRemoteController extends RemoteConnection {
      * setClientKey before connecting.
      */
     private String loadClientKey() {
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(App.a);
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(App.instance);
         String mask = "web_os_client_key_for_@udn";
-        return sp.getString(mask.replace("@udn", DeviceHelper.getUdn()), null);
+        return sp.getString(mask.replace("@udn", device.getUdn()), null);
     }
 
     @Override
-    protected void sendMouseUp(int type, int code, RemoteConnection.Callback callback) {
+    protected void sendMouseUp(int type, int code, CommandCallback callback) {
         if (client == null) {
             callback.onError(new Throwable("Channel is disconnected"));
             return;
@@ -59,14 +58,14 @@ public class WebOsRemoteController extends RemoteConnection {
     }
 
     @Override
-    protected void sendHome(RemoteConnection.Callback callback) {
+    protected void sendHome(CommandCallback callback) {
         if (client == null) {
             callback.onError(new Throwable("Channel is disconnected"));
             return;
         }
         // The Home command does not press a key. It asks for the launch points and publishes them
         // as Artwork, with the app id as title and the app title as subtitle.
-        client.listLaunchPoints(new CommandCallback() {
+        client.listLaunchPoints(new com.lorlezo.remote.webos.CommandCallback() {
             @Override
             public void onResult(TvResponse response) {
                 // Any other response type skips the list update but still reports success.
@@ -97,14 +96,14 @@ public class WebOsRemoteController extends RemoteConnection {
     }
 
     @Override
-    protected void sendKey(RemoteKey command, final RemoteConnection.Callback callback) {
+    protected void sendKey(RemoteKey command, final CommandCallback callback) {
         if (client == null) {
             callback.onError(new Throwable("Channel is disconnected"));
             return;
         }
         // The outer callback may be null here, unlike the other send methods, because sendKeyBatch
         // always passes a non-null one.
-        CommandCallback clientCallback = new CommandCallback() {
+        com.lorlezo.remote.webos.CommandCallback clientCallback = new com.lorlezo.remote.webos.CommandCallback() {
             @Override
             public void onResult(TvResponse response) {
                 if (callback != null)
@@ -281,7 +280,7 @@ public class WebOsRemoteController extends RemoteConnection {
     }
 
     @Override
-    protected void sendKeyBatch(final KeyBatch keyBatch, final RemoteConnection.Callback callback) {
+    protected void sendKeyBatch(final KeyBatch keyBatch, final CommandCallback callback) {
         if (client == null) {
             callback.onError(new Throwable("Channel is disconnected"));
             return;
@@ -296,7 +295,7 @@ public class WebOsRemoteController extends RemoteConnection {
                         // Per-key results are ignored. The batch reports success after the last
                         // key is sent, even if some keys failed or were unsupported. Only an
                         // exception on this thread reports an error.
-                        sendKey(command, new RemoteConnection.Callback() {
+                        sendKey(command, new CommandCallback() {
                             @Override
                             public void onSuccess() {
                             }
@@ -319,14 +318,14 @@ public class WebOsRemoteController extends RemoteConnection {
     }
 
     @Override
-    protected void sendText(String text, final RemoteConnection.Callback callback) {
+    protected void sendText(String text, final CommandCallback callback) {
         if (client == null) {
             callback.onError(new Throwable("Channel is disconnected"));
             return;
         }
         // Text is sent as a button name through pressButton, not typed in. Typing is done by
         // sendCommand.
-        client.pressButton(text, new CommandCallback() {
+        client.pressButton(text, new com.lorlezo.remote.webos.CommandCallback() {
             @Override
             public void onResult(TvResponse response) {
                 callback.onSuccess();
@@ -340,12 +339,12 @@ public class WebOsRemoteController extends RemoteConnection {
     }
 
     @Override
-    protected void sendMouseMove(int coordX, int coordY, final RemoteConnection.Callback callback) {
+    protected void sendMouseMove(int coordX, int coordY, final CommandCallback callback) {
         if (client == null) {
             callback.onError(new Throwable("Channel is disconnected"));
             return;
         }
-        client.moveCursor(coordX, coordY, new CommandCallback() {
+        client.moveCursor(coordX, coordY, new com.lorlezo.remote.webos.CommandCallback() {
             @Override
             public void onResult(TvResponse response) {
                 callback.onSuccess();
@@ -359,13 +358,13 @@ public class WebOsRemoteController extends RemoteConnection {
     }
 
     @Override
-    protected void sendMenu(final RemoteConnection.Callback callback) {
+    protected void sendMenu(final CommandCallback callback) {
         if (client == null) {
             callback.onError(new Throwable("Channel is disconnected"));
             return;
         }
         // The menu action sends a click, not a menu key.
-        client.click(new CommandCallback() {
+        client.click(new com.lorlezo.remote.webos.CommandCallback() {
             @Override
             public void onResult(TvResponse response) {
                 callback.onSuccess();
@@ -379,17 +378,17 @@ public class WebOsRemoteController extends RemoteConnection {
     }
 
     @Override
-    protected void sendCommand(String text, final RemoteConnection.Callback callback) {
+    protected void sendCommand(String text, final CommandCallback callback) {
         if (client == null) {
             callback.onError(new Throwable("Channel is disconnected"));
             return;
         }
         // The two steps run in order: Enter is sent only after the text is inserted, so a failed
         // insert never submits. Either failure goes to the same callback.
-        client.insertText(text, new CommandCallback() {
+        client.insertText(text, new com.lorlezo.remote.webos.CommandCallback() {
             @Override
             public void onResult(TvResponse response) {
-                client.sendEnterKey(new CommandCallback() {
+                client.sendEnterKey(new com.lorlezo.remote.webos.CommandCallback() {
                     @Override
                     public void onResult(TvResponse response) {
                         callback.onSuccess();
@@ -410,13 +409,13 @@ public class WebOsRemoteController extends RemoteConnection {
     }
 
     @Override
-    protected void sendMessage(String message, final RemoteConnection.Callback callback) {
+    protected void sendMessage(String message, final CommandCallback callback) {
         if (client == null) {
             callback.onError(new Throwable("Channel is disconnected"));
             return;
         }
         // The message is used as an app id to launch.
-        client.launchApp(message, new CommandCallback() {
+        client.launchApp(message, new com.lorlezo.remote.webos.CommandCallback() {
             @Override
             public void onResult(TvResponse response) {
                 callback.onSuccess();
@@ -438,8 +437,8 @@ public class WebOsRemoteController extends RemoteConnection {
     protected void doConnect() {
         // A new client is created on every connect, and the listeners are attached before
         // connect() so no event is missed.
-        client = new WebOsClient(DeviceHelper.getServerUrl());
-        client.setConnectionListener(new ConnectionListener() {
+        client = new WebOsClient(device.getIp());
+        client.setConnectionListener(new com.lorlezo.remote.webos.ConnectionListener() {
             @Override
             public void onConnected() {
                 DeviceUtils.runOnUiThread(new Runnable() {

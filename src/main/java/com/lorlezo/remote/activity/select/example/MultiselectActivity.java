@@ -22,7 +22,7 @@ public class MultiselectActivity extends BaseSelectActivity {
      * Adds the fragment to the container, passing the intent extras through as its arguments.
      */
     protected MultiselectFragment exitWithReveal() {
-        return addFragment(getFragmentManager(), MultiselectFragment.class, getIntent().getExtras(), R.id.container, false);
+        return addFragment(getSupportFragmentManager(), MultiselectFragment.class, getIntent().getExtras(), R.id.container, false);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class SingleSelectActivity extends BaseSelectActivity {
      * Adds the fragment to the container, passing the intent extras through as its arguments.
      */
     protected SingleSelectFragment exitWithReveal() {
-        return addFragment(getFragmentManager(), SingleSelectFragment.class, getIntent().getExtras(), R.id.container, false);
+        return addFragment(getSupportFragmentManager(), SingleSelectFragment.class, getIntent().getExtras(), R.id.container, false);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lorlezo.remote.R;
-import com.lorlezo.remote.adapter.select.SelectRecyclerAdapter;
+import com.lorlezo.remote.adapter.SelectableAdapter;
 import com.lorlezo.remote.util.Colors;
 
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * click toggles the selection state of the item.
  *
  */
-public class MultiselectRecyclerAdapter extends SelectRecyclerAdapter<SelectableItem> {
+public class MultiselectRecyclerAdapter extends SelectableAdapter<SelectableItem> {
 
     /**
      * View holder for the items in this example.

@@ -1,6 +1,6 @@
 package com.lorlezo.remote.adapter.select.example;
 
-import com.lorlezo.remote.adapter.select.SelectItem;
+import com.lorlezo.remote.adapter.AdapterItem;
 
 /**
  * Example select item.
@@ -8,7 +8,7 @@ import com.lorlezo.remote.adapter.select.SelectItem;
  * This class can be selected in the example.
  *
  */
-public class SelectableItem extends SelectItem {
+public class SelectableItem extends AdapterItem {
 
     /** The title */
     private String title;

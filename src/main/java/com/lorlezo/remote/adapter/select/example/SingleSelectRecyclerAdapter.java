@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lorlezo.remote.R;
-import com.lorlezo.remote.adapter.select.SelectRecyclerAdapter;
+import com.lorlezo.remote.adapter.SelectableAdapter;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * to the selection listener.
  *
  */
-public class SingleSelectRecyclerAdapter extends SelectRecyclerAdapter<SelectableItem> {
+public class SingleSelectRecyclerAdapter extends SelectableAdapter<SelectableItem> {
 
     /**
      * Interface to get callbacks for certain actions.

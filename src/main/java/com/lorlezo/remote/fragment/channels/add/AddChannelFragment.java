@@ -32,7 +32,7 @@ public class AddChannelFragment extends QuizFragment {
 
         vgToolbar.setClickListener(new FunctionalToolbar.ClickListener() {
             @Override
-            public void onBackClicked() {
+            public void onClick() {
                 finishScreen();
             }
         });
@@ -84,8 +84,8 @@ public class AddChannelFragment extends QuizFragment {
     }
 
     @Override
-    protected com.google.android.gms.ads.d getBannerAdSize() {
-        return com.google.android.gms.ads.d.c;
+    protected com.google.android.gms.ads.AdSize getBannerAdSize() {
+        return com.google.android.gms.ads.AdSize.LARGE_BANNER;
     }
 
     @Override
@@ -98,11 +98,11 @@ public class AddChannelFragment extends QuizFragment {
     }
 
     /**
-     * Despite its name, this supplies the pager adapter whose page classes fix the quiz order:
+     * Supplies the pager adapter whose page classes fix the quiz order:
      * number first, then name.
      */
     @Override
-    protected QuizPagerAdapter stopInterstitialCountdown() {
+    protected QuizPagerAdapter createPagerAdapter() {
         return new QuizPagerAdapter(getChildFragmentManager()) {
             @Override
             protected Class[] getPageClasses() {
@@ -133,11 +133,11 @@ public class AddChannelFragment extends QuizFragment {
     }
 
     /**
-     * Despite its name, this creates the draft object that the steps fill in and onQuizCompleted
+     * Creates the draft object that the steps fill in and onQuizCompleted
      * casts back to ChannelDraft.
      */
     @Override
-    protected QuizPage startInterstitialCountdown() {
+    protected QuizPage createPage() {
         return createDraft();
     }
 

@@ -41,7 +41,7 @@ public class AddDeviceFragment extends QuizFragment {
     protected void setupViews() {
         super.setupViews();
 
-        vgToolbar.setBackClickListener(new FunctionalToolbar.ClickListener() {
+        vgToolbar.setClickListener(new FunctionalToolbar.ClickListener() {
             @Override
             public void onClick() {
                 finishScreen();
@@ -100,8 +100,8 @@ public class AddDeviceFragment extends QuizFragment {
     }
 
     @Override
-    protected com.google.android.gms.ads.d getBannerAdSize() {
-        return com.google.android.gms.ads.d.c;
+    protected com.google.android.gms.ads.AdSize getBannerAdSize() {
+        return com.google.android.gms.ads.AdSize.LARGE_BANNER;
     }
 
     @Override
@@ -122,11 +122,11 @@ public class AddDeviceFragment extends QuizFragment {
     }
 
     /**
-     * Despite its name, this supplies the pager adapter; page order here fixes page numbers 0, 1,
+     * Supplies the pager adapter; page order here fixes page numbers 0, 1,
      * 2 seen by onPageChanged.
      */
     @Override
-    protected QuizPagerAdapter stopInterstitialCountdown() {
+    protected QuizPagerAdapter createPagerAdapter() {
         return new QuizPagerAdapter(getChildFragmentManager()) {
             @Override
             protected Class<? extends QuizPageFragment>[] getPageClasses() {
@@ -141,23 +141,23 @@ public class AddDeviceFragment extends QuizFragment {
 
     @Override
     protected void onQuizCompleted() {
-        // The new id is the session's current size, so it follows the existing entries; serial
-        // doubles as index and IP, and the udn joins serial and name, e.g. "A1_Den".
+        // The account is the session's size, as for discovered devices; the serial doubles as
+        // IP, and the udn joins serial and name, e.g. "A1_Den".
         MediaMeta session = SessionManager.getInstance().getSession();
         Device newDevice = new Device()
-                .setId(session.getSize())
+                .setAccountId(session.getSize())
                 .setType(Device.DeviceType.TV)
-                .setModel(((FormData) page).model)
+                .setProtocol(((FormData) page).model)
                 .setUdn(((FormData) page).serial + "_" + ((FormData) page).name)
                 .setName(((FormData) page).name)
-                .setIndex(((FormData) page).serial)
+                .setSerial(((FormData) page).serial)
                 .setIp(((FormData) page).serial)
-                .setProtocol("")
+                .setModel("")
                 .setTheme(Colors.getDefaultColorScheme())
                 .setAccentColor(Colors.getDefaultAccentColor())
                 .setKeys(RemoteFunctions.buildKeyMap(((FormData) page).model))
                 .setParams(new ParamCollection())
-                .setAccountId(System.currentTimeMillis());
+                .setDate(System.currentTimeMillis());
         // The caller reads the result under the "device" extra key.
         Intent data = new Intent();
         data.putExtra("device", newDevice);

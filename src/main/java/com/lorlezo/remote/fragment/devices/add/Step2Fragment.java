@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.lorlezo.remote.R;
 import com.lorlezo.remote.adapter.select.ModelSelectRecyclerAdapter;
 import com.lorlezo.remote.core.TvModel;
+import com.lorlezo.remote.core.TvPlatform;
 import com.lorlezo.remote.fragment.quiz.QuizPageFragment;
 
 import java.util.Arrays;
@@ -32,11 +33,13 @@ public class Step2Fragment extends QuizPageFragment<AddDeviceFragment> {
 
     @Override
     protected void setupViews() {
-        // Picking a model advances the quiz but does not set FormData.model, so isAnswered below
-        // still sees null unless something else sets it.
+        // Picking a model stores its platform in FormData.model, then advances the quiz; Samsung
+        // series before J run Orsay, later ones Tizen.
         adapter.setOnModelSelectListener(new ModelSelectRecyclerAdapter.OnModelSelectListener() {
             @Override
             public void onModelSelected(TvModel model) {
+                ((AddDeviceFragment.FormData) parentQuiz.page).model = model == TvModel.LG_TV ? TvPlatform.LG_TV_WEBOS
+                        : model.ordinal() < TvModel.SAMSUNG_TV_J_SERIES.ordinal() ? TvPlatform.SAMSUNG_TV_ORSAY : TvPlatform.SAMSUNG_TV_TIZEN;
                 parentQuiz.showNextPage();
             }
         });

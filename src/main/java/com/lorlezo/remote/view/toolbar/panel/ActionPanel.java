@@ -71,13 +71,13 @@ public class ActionPanel extends BasePanel {
                                 ivIcon.setVisibility(View.VISIBLE);
                             }
                         });
+
+                        // Clearing hideTimer here, on the UI thread, lets the next showLogEntry
+                        // call fade in again rather than just restarting the countdown.
+                        hideTimer.cancel();
+                        hideTimer = null;
                     }
                 });
-
-                // Clearing hideTimer here lets the next setListener call fade in again rather than
-                // just restarting the countdown.
-                hideTimer.cancel();
-                hideTimer = null;
             }
         }, 2000);
     }
@@ -88,10 +88,10 @@ public class ActionPanel extends BasePanel {
     }
 
     /**
-     * Despite its name, this shows the entry's tag coloured by level; levels other than VERBOSE,
-     * INFO and ERROR keep the previous colour.
+     * Shows the entry's tag coloured by level; levels other than VERBOSE, INFO and ERROR keep the
+     * previous colour.
      */
-    public void setListener(LogEntry entry) {
+    public void showLogEntry(LogEntry entry) {
         tvAction.setText(entry.getTag());
 
         // Set color

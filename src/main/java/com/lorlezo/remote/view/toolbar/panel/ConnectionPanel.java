@@ -101,11 +101,11 @@ public class ConnectionPanel extends BasePanel {
                     @Override
                     public void run() {
                         updateStatusText();
+
+                        hideTimer.cancel();
+                        hideTimer = null;
                     }
                 });
-
-                hideTimer.cancel();
-                hideTimer = null;
             }
         }, 5000);
     }
@@ -127,10 +127,9 @@ public class ConnectionPanel extends BasePanel {
     }
 
     /**
-     * Despite its name, this shows the entry's tag coloured by level, then schedules the return to
-     * the status text.
+     * Shows the entry's tag coloured by level, then schedules the return to the status text.
      */
-    public void setListener(LogEntry entry) {
+    public void showLogEntry(LogEntry entry) {
         tvAction.setText(entry.getTag());
 
         // Set color

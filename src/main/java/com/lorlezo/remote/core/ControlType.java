@@ -1,0 +1,11 @@
+package com.lorlezo.remote.core;
+
+/**
+ * Control pane choice: arrow keys or gesture pad.
+ */
+public enum ControlType {
+
+    JOYSTICK,
+    GESTURES
+
+}

@@ -1,0 +1,23 @@
+package com.lorlezo.remote.util;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Lets callers override only the text callbacks they need.
+ */
+public abstract class SimpleTextWatcher implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+
+}
