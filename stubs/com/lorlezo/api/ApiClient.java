@@ -1,3 +1,8 @@
+/*
+ * Replacement for the app maker's config client module (not available): fetches the app config
+ * JSON with OkHttp from the URL in the system property "com.lorlezo.api.url" and parses it with
+ * Gson. With no URL set it reports an IOException, as when the server can't be reached.
+ */
 package com.lorlezo.api;
 
 import com.google.gson.Gson;
@@ -11,11 +16,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * Replacement for the app maker's config client module (not available): fetches the app config
- * JSON with OkHttp from the URL in the system property "com.lorlezo.api.url" and parses it with
- * Gson. With no URL set it reports an IOException, as when the server can't be reached.
- */
 public class ApiClient {
 
     public static final String URL_PROPERTY = "com.lorlezo.api.url";

@@ -1,11 +1,11 @@
+/*
+ * Replacement for the app maker's config client module (not available): the app config, read from
+ * {"code_version": int, "settings": {"key": String, "timestamp": long}}.
+ */
 package com.lorlezo.api.model;
 
 import com.google.gson.annotations.SerializedName;
 
-/**
- * Replacement for the app maker's config client module (not available): the app config, read from
- * {"code_version": int, "settings": {"key": String, "timestamp": long}}.
- */
 public class AppConfig {
 
     @SerializedName("code_version")

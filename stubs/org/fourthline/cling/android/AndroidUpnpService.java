@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Cling's Android module (not served): the binder interface of
+ * AndroidUpnpServiceImpl, typed with the jUPnP classes that do the work.
+ */
 package org.fourthline.cling.android;
 
 import org.jupnp.UpnpService;
@@ -5,10 +9,6 @@ import org.jupnp.UpnpServiceConfiguration;
 import org.jupnp.controlpoint.ControlPoint;
 import org.jupnp.registry.Registry;
 
-/**
- * Stand-in for Cling's Android module (not served): the binder interface of
- * {@link AndroidUpnpServiceImpl}, typed with the jUPnP classes that do the work.
- */
 public interface AndroidUpnpService {
 
     UpnpService get();

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for Cling's Android module (not served): a jUPnP configuration that uses only the
+ * network interface and address holding the phone's Wi-Fi address, which
+ * AndroidUpnpServiceImpl sets from WifiManager. Without a Wi-Fi address no interface is
+ * usable, so nothing is searched.
+ */
 package org.fourthline.cling.android;
 
 import org.jupnp.DefaultUpnpServiceConfiguration;
@@ -8,12 +14,6 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Collections;
 
-/**
- * Stand-in for Cling's Android module (not served): a jUPnP configuration that uses only the
- * network interface and address holding the phone's Wi-Fi address, which
- * {@link AndroidUpnpServiceImpl} sets from WifiManager. Without a Wi-Fi address no interface is
- * usable, so nothing is searched.
- */
 public class AndroidUpnpServiceConfiguration extends DefaultUpnpServiceConfiguration {
 
     InetAddress wifiAddress;

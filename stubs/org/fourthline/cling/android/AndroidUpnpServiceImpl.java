@@ -1,3 +1,8 @@
+/*
+ * Stand-in for Cling's Android module (not served): an Android service that runs a jUPnP stack
+ * from onCreate to onDestroy, holding a Wi-Fi multicast lock meanwhile, and binds as
+ * AndroidUpnpService.
+ */
 package org.fourthline.cling.android;
 
 import android.app.Service;
@@ -14,11 +19,6 @@ import org.jupnp.registry.Registry;
 
 import java.net.InetAddress;
 
-/**
- * Stand-in for Cling's Android module (not served): an Android service that runs a jUPnP stack
- * from onCreate to onDestroy, holding a Wi-Fi multicast lock meanwhile, and binds as
- * {@link AndroidUpnpService}.
- */
 public class AndroidUpnpServiceImpl extends Service {
 
     protected UpnpService upnpService;

@@ -143,10 +143,8 @@ public abstract class BillingThemeFragment extends DeviceFragment implements Pur
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    if(billing == null) {
-      PurchaseCallbacks purchaseCallbacks = new PurchaseCallbacks(this);
-      billing = new BillingClient(getActivity(), purchaseCallbacks.getListener());
-    }
+    PurchaseCallbacks purchaseCallbacks = new PurchaseCallbacks(this);
+    billing = new BillingClient(getActivity(), purchaseCallbacks.getListener());
   }
 
   @Override
@@ -234,7 +232,7 @@ public abstract class BillingThemeFragment extends DeviceFragment implements Pur
 
           @Override
           public void onAdOpened() {
-            AnalyticsTracker.getInstance().trackEvent("ad", "ad_banner_opened", adSize.toString(), null);
+            AnalyticsTracker.getInstance().trackEvent("ad", "ad_banner_loaded", adSize.toString(), null);
           }
 
           @Override

@@ -17,10 +17,6 @@ public abstract class RewardedAdListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoStarted() {
-    }
-
-    @Override
     public void onRewardedVideoAdClosed() {
     }
 

@@ -50,7 +50,8 @@ public class CarouselViewPagerIndicator extends ViewPagerIndicator {
         PagerAdapter adapter = pager.getAdapter();
         if (adapter instanceof LoopPagerAdapter) {
             LoopPagerAdapter loopPagerAdapter = (LoopPagerAdapter) adapter;
-            index = position % loopPagerAdapter.count();
+            int currentPosition = pager.getCurrentItem();
+            index = currentPosition % loopPagerAdapter.count();
         }
         return index;
     }

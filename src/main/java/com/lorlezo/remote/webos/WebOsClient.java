@@ -326,7 +326,7 @@ public class WebOsClient {
 
                 @Override
                 public void onClosing(WebSocket webSocket, int code, String reason) {
-                    Logger2.debug("-------------------- onClosing reason [" + reason + "]");
+                    Logger2.debug("-------------------- onClosed reason [" + reason + "]");
                     // Pending requests are kept across a disconnect, and their callbacks will not
                     // fire.
                     socket = null;
@@ -938,11 +938,11 @@ public class WebOsClient {
             @Override
             public void onSuccess(JSONObject payload) {
                 try {
-                    // Parsing errors, including a payload without "launchPoints", go to onError.
-                    // Unlike other commands, onResult gets the parsed list.
+                    // Parsing errors go to onError. Unlike other commands, onResult gets the
+                    // parsed list.
                     LaunchPointList list = new LaunchPointList(payload);
                     commandCallback.onResult(list);
-                } catch (Exception exc) {
+                } catch (JSONException exc) {
                     commandCallback.onError(exc);
                 }
             }

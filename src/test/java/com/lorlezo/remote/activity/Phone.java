@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -63,6 +64,7 @@ public class Phone extends ServiceHost {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         shadowOf(cm).setActiveNetworkInfo(wifi);
+        shadowOf(((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo()).setSSID("\"Stand-in\"");
     }
 
     @Override
@@ -91,8 +93,8 @@ public class Phone extends ServiceHost {
         params.putBoolean("advanced_interface_enabled", advanced);
         Device device = new Device().setAccountId(0).setType(Device.DeviceType.TV).setProtocol(platform)
                 .setUdn("uuid:tv-" + System.nanoTime()).setIp("127.0.0.1").setName("Stand-in " + platform)
-                .setModel("Stand-in").setSerial("1").setTheme(Colors.getDefaultColorScheme())
-                .setAccentColor(Colors.getDefaultAccentColor()).setKeys(RemoteFunctions.buildKeyMap(platform))
+                .setModel("Stand-in").setSerial("1").setIndex((int) (System.nanoTime() / 1000000))
+                .setTheme(Colors.getDefaultColorScheme()).setAccentColor(Colors.getDefaultAccentColor()).setKeys(RemoteFunctions.buildKeyMap(platform))
                 .setParams(params);
         DatabaseManager.getInstance(app).saveDevice(device).subscribe(device::setId);
         await("saved", () -> device.getId() != null);
@@ -120,9 +122,10 @@ public class Phone extends ServiceHost {
         return activity;
     }
 
-    /** Opens the screen the app started last; null when it started none. */
+    /** Opens the screen the app started last; null when it started none within three seconds. */
     @SuppressWarnings("unchecked")
     public <T extends Activity> T open() throws Exception {
+        runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 3);
         Intent intent = shadowOf(app).getNextStartedActivity();
         return intent == null ? null
                 : start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
@@ -136,16 +139,16 @@ public class Phone extends ServiceHost {
 
     /** A finger down on the view's centre, moved by (dx, dy) after the given hold, then lifted. */
     public void swipe(View view, int holdMillis, float dx, float dy) throws Exception {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        View root = view.getRootView();
+        swipe(view, view.getWidth() / 2f, view.getHeight() / 2f, holdMillis, dx, dy);
+    }
+
+    private void swipe(View view, float x, float y, int holdMillis, float dx, float dy) throws Exception {
         long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
         Thread.sleep(holdMillis);
         for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
                     x + dx * i / 10, y + dy * i / 10, 0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
@@ -153,32 +156,33 @@ public class Phone extends ServiceHost {
             run();
             Thread.sleep(100);
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         run();
     }
 
     /** Drags the list's row at one position to another with a long press, as a finger would. */
     public void drag(RecyclerView list, int from, int to) throws Exception {
         View row = list.getLayoutManager().findViewByPosition(from);
-        swipe(row, 700, 0, list.getLayoutManager().findViewByPosition(to).getY() - row.getY());
+        swipe(list, row.getX() + row.getWidth() / 2f, row.getY() + row.getHeight() / 2f, 700, 0,
+                list.getLayoutManager().findViewByPosition(to).getY() - row.getY() + Integer.signum(to - from) * row.getHeight() / 2f);
     }
 
     /** Drops what a drag carries, labelled as the app labelled it, on the view, as the system does. */
     public void drop(View target, String label) throws Exception {
         DragEvent event = ReflectionHelpers.callStaticMethod(DragEvent.class, "obtain");
-        ReflectionHelpers.setField(event, "mAction", DragEvent.ACTION_DROP);
         ReflectionHelpers.setField(event, "mClipDescription",
                 new ClipDescription(label, new String[]{ClipDescription.MIMETYPE_TEXT_PLAIN}));
-        target.dispatchDragEvent(event);
+        for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP}) {
+            ReflectionHelpers.setField(event, "mAction", action);
+            target.dispatchDragEvent(event);
+        }
         run();
     }
 
     /** Picks the item of the menu that popped up last. */
     public void pickMenu(Predicate<MenuItem> which) throws Exception {
-        run();
-        List<View> windows = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.callStaticMethod(
-                Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "getWindowViews");
-        ListView list = find(windows.get(windows.size() - 1), ListView.class);
+        await("a menu", () -> lastWindowList() != null);
+        ListView list = lastWindowList();
         for (int i = 0; i < list.getCount(); i++) {
             if (which.test((MenuItem) list.getItemAtPosition(i))) {
                 list.performItemClick(null, i, i);
@@ -187,6 +191,25 @@ public class Phone extends ServiceHost {
             }
         }
         fail("no such menu item");
+    }
+
+    private static ListView lastWindowList() {
+        List<View> windows = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(Phone.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance"),
+                "getWindowViews");
+        return find(windows.get(windows.size() - 1), ListView.class);
+    }
+
+    /** The list's row that shows the text. */
+    public static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collect(list.getChildAt(i), texts);
+            if (texts.contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     public static <V extends View> V find(View view, Class<V> type) {

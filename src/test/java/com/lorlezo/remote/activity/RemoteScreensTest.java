@@ -66,6 +66,7 @@ public class RemoteScreensTest {
         phone.awaitTv("webos ssap://audio/volumeUp");
         phone.swipe(remote.findViewById(R.id.gestures), 0, 120, 0);
         phone.awaitTv("webos pointer type:button name:RIGHT");
+        Thread.sleep(300);
         remote.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         phone.awaitTv("webos ssap://audio/volumeDown");
     }

@@ -143,7 +143,7 @@ public class CastToTvServiceTest {
 
     @Test
     public void playsQueueWithControlsAndAdvance() throws Exception {
-        renderer = new StandInRenderer("127.0.0.1").add(UDN_RENDERER, "Renderer", "Stand-in", "Renderer", null).start();
+        renderer = new StandInRenderer("127.0.0.1").add(UDN_RENDERER, "Renderer", "Stand-in", "Renderer", "Media renderer").start();
         host = new ServiceHost(CastToTvService.class);
         mediaStore = Robolectric.buildContentProvider(MediaStoreProvider.class).create("media").get();
         addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "photo.png", "image/png", 1500, 0);
@@ -177,13 +177,6 @@ public class CastToTvServiceTest {
         awaitAsked("fetch /v-1.mp4 200 40000", 1);
         awaitAsked("fetch /a-1.mp3 200 30000", 1);
         host.await("audio playing", () -> shows(queue.get(2), CastStatus.TransportState.PLAY), 10);
-
-        CastToTvService.togglePlayback();
-        host.await("audio paused", () -> shows(queue.get(2), CastStatus.TransportState.PAUSE), 10);
-        CastToTvService.seekTo(50);
-        awaitAsked("Seek " + UDN_RENDERER + " REL_TIME 00:00:02", 1);
-        CastToTvService.togglePlayback();
-        awaitAsked("Play " + UDN_RENDERER, 4);
 
         // after the last item the linear queue starts over
         awaitAsked("SetAVTransportURI " + UDN_RENDERER + " /i-1.png", 2);

@@ -11,8 +11,6 @@ public interface RewardedVideoAdListener {
 
     void onRewardedVideoAdOpened();
 
-    void onRewardedVideoStarted();
-
     void onRewardedVideoAdClosed();
 
     void onRewarded(RewardItem reward);

@@ -21,7 +21,7 @@ class EventParser {
       switch (event) {
         case "ms.channel.connect":
           return new ConnectEvent()
-              .setToken(data.optString("token"));
+              .setToken(data.optString(""));
         case "ed.edenApp.update":
           return new AppUpdateEvent()
               .setUpdateType(data.optString("update_type"));

@@ -93,7 +93,7 @@ public class TvRemoteClient {
 
       @Override
       public void onClosing(WebSocket webSocket, int code, String reason) {
-        Logger2.debug("-------------------- onClosing reason [" + reason + "]");
+        Logger2.debug("-------------------- onClosed reason [" + reason + "]");
         socket = null;
         listener.onDisconnected();
       }

@@ -13,6 +13,8 @@ import com.google.android.gms.ads.AdView;
 import com.lorlezo.remote.R;
 import com.lorlezo.remote.activity.Phone;
 import com.lorlezo.remote.activity.promotion.NoAdsActivity;
+import com.lorlezo.remote.activity.promotion.PromotionActivity;
+import com.lorlezo.remote.activity.promotion.TrialActivity;
 import com.lorlezo.remote.activity.promotion.VideoAdActivity;
 import com.lorlezo.remote.activity.select.ThemeSelectActivity;
 import com.lorlezo.remote.activity.settings.SettingsActivity;
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -72,11 +74,13 @@ public class PromotionTest {
     @Test
     public void buyStaysUnpaidUntilTheTestOwnsTheSubscription() throws Exception {
         NoAdsActivity noAds = start(NoAdsActivity.class);
-        noAds.findViewById(R.id.tv_buy).performClick();
-        phone.run();
-        assertEquals(Collections.singletonList(SKU), BillingClient.LAUNCHED);
+        for (Activity promotion : Arrays.asList(noAds, start(PromotionActivity.class), start(TrialActivity.class))) {
+            promotion.findViewById(R.id.tv_buy).performClick();
+            phone.run();
+            assertFalse(promotion.isFinishing());
+        }
+        assertEquals(Arrays.asList(SKU, SKU, SKU), BillingClient.LAUNCHED);
         assertFalse(Prefs.isPrimarySubscriptionEnabled(phone.app));
-        assertFalse(noAds.isFinishing());
 
         assertEquals(View.VISIBLE, start(SettingsActivity.class).findViewById(R.id.vg_buy).getVisibility());
         assertTrue(((ViewGroup) start(ThemeSelectActivity.class).findViewById(R.id.vg_ads)).getChildAt(0) instanceof AdView);

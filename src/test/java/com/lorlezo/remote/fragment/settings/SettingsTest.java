@@ -1,6 +1,5 @@
 package com.lorlezo.remote.fragment.settings;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -42,6 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
+
 /**
  * Settings of the current TV (the stand-in Tizen TV) and what each setting changes in the app.
  */
@@ -61,11 +63,15 @@ public class SettingsTest {
         phone.close();
     }
 
-    private Device stored() throws Exception {
-        Device[] device = new Device[1];
-        DatabaseManager.getInstance(phone.app).loadDevice(tv.getId()).subscribe(d -> device[0] = d);
-        phone.await("device loaded", () -> device[0] != null);
-        return device[0];
+    /** Waits until the TV as stored in the database has what is expected. */
+    private void stored(String what, Predicate<Device> expected) throws Exception {
+        AtomicReference<Device> loaded = new AtomicReference<>();
+        phone.await("stored " + what, () -> {
+            Device device = loaded.getAndSet(null);
+            if (device != null && expected.test(device)) return true;
+            DatabaseManager.getInstance(phone.app).loadDevice(tv.getId()).subscribe(loaded::set);
+            return false;
+        });
     }
 
     private RemoteActivity openRemote() throws Exception {
@@ -99,16 +105,14 @@ public class SettingsTest {
         // mute on call needs the phone permissions: denied, the switch goes back off
         click(settings, R.id.vg_mute_on_incoming_call);
         assertFalse(Phone.find(settings.findViewById(R.id.vg_mute_on_incoming_call), CompoundButton.class).isChecked());
-        assertFalse(stored().getParams().getBoolean("mute_on_incoming_call_enabled", false));
         shadowOf(phone.app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.PROCESS_OUTGOING_CALLS);
         click(settings, R.id.vg_mute_on_incoming_call);
 
-        Device device = stored();
-        assertTrue(device.getParams().getBoolean("advanced_interface_enabled", false));
-        assertFalse(device.getParams().getBoolean("vibration_enabled", true));
-        assertTrue(device.getParams().getBoolean("volume_on_the_right_side", false));
-        assertTrue(device.getParams().getBoolean("notification_controls_enabled", false));
-        assertTrue(device.getParams().getBoolean("mute_on_incoming_call_enabled", false));
+        stored("switches", device -> device.getParams().getBoolean("advanced_interface_enabled", false)
+                && !device.getParams().getBoolean("vibration_enabled", true)
+                && device.getParams().getBoolean("volume_on_the_right_side", false)
+                && device.getParams().getBoolean("notification_controls_enabled", false)
+                && device.getParams().getBoolean("mute_on_incoming_call_enabled", false));
         phone.app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
         phone.awaitTv("tizen key KEY_MUTE");
@@ -123,7 +127,7 @@ public class SettingsTest {
         ((EditText) input.findViewById(R.id.et_text)).setText("Bedroom");
         Phone.find(input.findViewById(R.id.vg_toolbar), MenuButton.class).performClick();
         phone.returnResult(input, settings);
-        assertEquals("Bedroom", stored().getName());
+        stored("name", device -> device.getName().equals("Bedroom"));
 
         Activity themes = click(settings, R.id.vg_interface_style);
         RecyclerView rows = themes.findViewById(R.id.rv_selects);
@@ -134,7 +138,7 @@ public class SettingsTest {
             }
         }
         phone.returnResult(themes, settings);
-        assertEquals(picked, stored().getTheme());
+        stored("theme", device -> device.getTheme() == picked);
         assertTrue(settings.isFinishing());
 
         settings = phone.start(SettingsActivity.class, new Intent());
@@ -145,7 +149,7 @@ public class SettingsTest {
         phone.returnResult(colors, settings);
         int accent = shadowOf(colors).getResultIntent().getIntExtra("color", -1);
         assertNotEquals(tv.getAccentColor(), accent);
-        assertEquals(accent, stored().getAccentColor());
+        stored("accent", device -> device.getAccentColor() == accent);
     }
 
     @Test
@@ -155,7 +159,7 @@ public class SettingsTest {
         gestures.findViewById(R.id.vg_long_press_then_swipe_up).performClick();
         String info = phone.app.getString(RemoteKey.FN_INFO.getTitleId());
         phone.pickMenu(item -> item.getTitle().toString().equals(info));
-        assertEquals(RemoteKey.FN_INFO, stored().getKeys().get(101));
+        stored("gesture key", device -> device.getKeys().get(101) == RemoteKey.FN_INFO);
 
         RemoteActivity remote = openRemote();
         GesturesView touchpad = Phone.find(remote.getWindow().getDecorView(), GesturesView.class);

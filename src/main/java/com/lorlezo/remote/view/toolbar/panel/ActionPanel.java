@@ -71,13 +71,13 @@ public class ActionPanel extends BasePanel {
                                 ivIcon.setVisibility(View.VISIBLE);
                             }
                         });
-
-                        // Clearing hideTimer here, on the UI thread, lets the next showLogEntry
-                        // call fade in again rather than just restarting the countdown.
-                        hideTimer.cancel();
-                        hideTimer = null;
                     }
                 });
+
+                // Clearing hideTimer here lets the next showLogEntry call fade in again rather than
+                // just restarting the countdown.
+                hideTimer.cancel();
+                hideTimer = null;
             }
         }, 2000);
     }

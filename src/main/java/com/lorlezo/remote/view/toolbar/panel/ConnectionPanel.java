@@ -101,11 +101,11 @@ public class ConnectionPanel extends BasePanel {
                     @Override
                     public void run() {
                         updateStatusText();
-
-                        hideTimer.cancel();
-                        hideTimer = null;
                     }
                 });
+
+                hideTimer.cancel();
+                hideTimer = null;
             }
         }, 5000);
     }

@@ -1,0 +1,149 @@
+package com.lorlezo.remote.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorlezo.remote.R;
+import com.lorlezo.remote.activity.browser.BrowserActivity;
+import com.lorlezo.remote.activity.cursor.CursorActivity;
+import com.lorlezo.remote.activity.devices.AllowControlActivity;
+import com.lorlezo.remote.activity.devices.DevicesActivity;
+import com.lorlezo.remote.activity.devices.HelpActivity;
+import com.lorlezo.remote.activity.input.InputTextActivity;
+import com.lorlezo.remote.activity.input.SearchActivity;
+import com.lorlezo.remote.activity.input.SendTextActivity;
+import com.lorlezo.remote.activity.keycodes.KeycodesActivity;
+import com.lorlezo.remote.activity.remote.RemoteActivity;
+import com.lorlezo.remote.activity.test.TestActivity;
+import com.lorlezo.remote.core.RemoteKey;
+import com.lorlezo.remote.core.TvPlatform;
+import com.lorlezo.remote.model.Device;
+import com.lorlezo.remote.view.toolbar.button.MenuButton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The smaller screens: keycodes, browser, cursor, test, text inputs, help and the add wizard. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolScreensTest {
+
+    private Phone phone;
+    private Device tv;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new Phone();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        phone.close();
+    }
+
+    private void connect() throws Exception {
+        tv = phone.saveTv(TvPlatform.LG_TV_WEBOS, true);
+        phone.start(RemoteActivity.class, new Intent());
+        phone.awaitTv("webos pointer open");
+    }
+
+    private void tap(View view) throws Exception {
+        view.performClick();
+        phone.run();
+    }
+
+    private void ok(Activity screen) throws Exception {
+        tap(Phone.find(screen.findViewById(R.id.vg_toolbar), MenuButton.class));
+    }
+
+    private void type(Activity screen, int id, String text) {
+        Phone.find(screen.findViewById(id), EditText.class).setText(text);
+    }
+
+    @Test
+    public void keycodesOpenSendTextWhoseTextReachesTv() throws Exception {
+        connect();
+        phone.saveKeycodes(tv, RemoteKey.FN_KEYBOARD, RemoteKey.FN_APPS);
+        KeycodesActivity keycodes = phone.start(KeycodesActivity.class, new Intent());
+        RecyclerView list = keycodes.findViewById(R.id.rv_keycodes);
+        phone.await("keycodes", () -> list.getAdapter().getItemCount() == 2);
+        tap(list.getLayoutManager().findViewByPosition(0));
+        Activity sendText = phone.open();
+        assertTrue(sendText instanceof SendTextActivity);
+        type(sendText, R.id.et_text, "hello");
+        ok(sendText);
+        phone.returnResult(sendText, keycodes);
+        phone.awaitTv("webos ssap://com.webos.service.ime/insertText {\"text\":\"hello\",\"replace\":0}");
+    }
+
+    @Test
+    public void browserTestAndCursorScreens() throws Exception {
+        connect();
+        Activity browser = phone.start(BrowserActivity.class, new Intent());
+        type(browser, R.id.til_text, "weather");
+        ok(browser);
+        phone.awaitTv("webos ssap://com.webos.service.ime/insertText {\"text\":\"weather\",\"replace\":0}");
+
+        Activity test = phone.start(TestActivity.class, new Intent());
+        View first = ((RecyclerView) test.findViewById(R.id.rv_tests)).getLayoutManager().findViewByPosition(0);
+        String name = ((TextView) first.findViewById(R.id.tv_title)).getText().toString();
+        Thread.sleep(100);
+        tap(first);
+        phone.awaitTv("webos pointer type:button name:" + name);
+
+        Activity cursor = phone.start(CursorActivity.class, new Intent());
+        tap(cursor.findViewById(R.id.vg_back));
+        assertTrue(cursor.isFinishing());
+    }
+
+    @Test
+    public void inputScreensReturnTypedText() throws Exception {
+        connect();
+        for (Class<? extends Activity> type : java.util.Arrays.asList(SearchActivity.class, SendTextActivity.class, InputTextActivity.class)) {
+            Activity input = phone.start(type, new Intent());
+            ok(input);
+            assertFalse(type.getSimpleName(), input.isFinishing());
+            type(input, R.id.et_text, "news");
+            ok(input);
+            phone.await(type.getSimpleName() + " result", input::isFinishing);
+            assertEquals("news", shadowOf(input).getResultIntent().getStringExtra("text"));
+        }
+    }
+
+    @Test
+    public void helpAndAddDeviceWizardLeadToAllowControl() throws Exception {
+        DevicesActivity devices = phone.start(DevicesActivity.class, new Intent());
+        tap(Phone.find(devices.findViewById(R.id.vg_toolbar), MenuButton.class));
+        Activity help = phone.open();
+        assertTrue(help instanceof HelpActivity);
+        assertFalse(Phone.texts(help).isEmpty());
+
+        RecyclerView list = devices.findViewById(R.id.rv_devices);
+        phone.await("scan row", () -> devices.findViewById(R.id.iv_add) != null);
+        tap(devices.findViewById(R.id.iv_add));
+        Activity add = phone.open();
+        type(add, R.id.vg_line_input, "Den");
+        ok(add);
+        RecyclerView models = add.findViewById(R.id.rv_models);
+        tap(models.getLayoutManager().findViewByPosition(0));
+        type(add, R.id.vg_line_input, "127.0.0.1");
+        ok(add);
+        phone.returnResult(add, devices);
+        Activity allow = phone.open();
+        assertTrue(allow instanceof AllowControlActivity);
+        tap(allow.findViewById(R.id.tv_continue));
+        assertTrue(phone.open() instanceof RemoteActivity);
+        phone.await("Orsay pairing", () -> phone.tv.commands().toString().contains("orsay auth"));
+    }
+}
