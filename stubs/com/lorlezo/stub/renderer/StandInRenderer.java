@@ -67,7 +67,7 @@ public class StandInRenderer {
         return add("uuid:stand-in-orsay", "[TV] Samsung Orsay", "Samsung Electronics", "UE40D5000", "Samsung DTV DMR");
     }
 
-    /** Adds a device. */
+    /** Adds a device; modelDescription may be null, as UPnP allows. */
     public StandInRenderer add(String udn, String friendlyName, String manufacturer, String modelName, String modelDescription) {
         renderers.add(new Renderer(udn, friendlyName, manufacturer, modelName, modelDescription));
         return this;
@@ -195,7 +195,7 @@ public class StandInRenderer {
                     + "<specVersion><major>1</major><minor>0</minor></specVersion><device>"
                     + "<deviceType>" + MEDIA_RENDERER + "</deviceType><friendlyName>" + friendlyName + "</friendlyName>"
                     + "<manufacturer>" + manufacturer + "</manufacturer><modelName>" + modelName + "</modelName>"
-                    + "<modelDescription>" + modelDescription + "</modelDescription>"
+                    + (modelDescription != null ? "<modelDescription>" + modelDescription + "</modelDescription>" : "")
                     + "<serialNumber>" + udn.substring(5) + "</serialNumber><UDN>" + udn + "</UDN>"
                     + "<serviceList><service><serviceType>" + AV_TRANSPORT + "</serviceType>"
                     + "<serviceId>urn:upnp-org:serviceId:AVTransport</serviceId><SCPDURL>/" + index + "/AVTransport.xml</SCPDURL>"

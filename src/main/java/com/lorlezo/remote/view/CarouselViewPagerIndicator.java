@@ -50,8 +50,7 @@ public class CarouselViewPagerIndicator extends ViewPagerIndicator {
         PagerAdapter adapter = pager.getAdapter();
         if (adapter instanceof LoopPagerAdapter) {
             LoopPagerAdapter loopPagerAdapter = (LoopPagerAdapter) adapter;
-            int currentPosition = pager.getCurrentItem();
-            index = currentPosition % loopPagerAdapter.count();
+            index = position % loopPagerAdapter.count();
         }
         return index;
     }

@@ -236,8 +236,10 @@ public abstract class ToggleButton extends NoHapticFrameLayout {
                     @Override
                     public void run() {
                         // Posted through the handler so the new task is scheduled after the pulses
-                        // already queued.
-                        new RepeatTask(timer).start();
+                        // already queued; skipped once a release has cancelled the timer.
+                        if (repeatTimer == timer) {
+                            new RepeatTask(timer).start();
+                        }
                     }
                 });
             }

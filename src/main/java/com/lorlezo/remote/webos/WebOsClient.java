@@ -938,11 +938,11 @@ public class WebOsClient {
             @Override
             public void onSuccess(JSONObject payload) {
                 try {
-                    // Parsing errors go to onError. Unlike other commands, onResult gets the
-                    // parsed list.
+                    // Parsing errors, including a payload without "launchPoints", go to onError.
+                    // Unlike other commands, onResult gets the parsed list.
                     LaunchPointList list = new LaunchPointList(payload);
                     commandCallback.onResult(list);
-                } catch (JSONException exc) {
+                } catch (Exception exc) {
                     commandCallback.onError(exc);
                 }
             }

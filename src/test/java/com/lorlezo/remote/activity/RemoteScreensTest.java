@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -14,16 +15,21 @@ import android.widget.EditText;
 import com.lorlezo.remote.R;
 import com.lorlezo.remote.activity.app.AppsActivity;
 import com.lorlezo.remote.activity.remote.RemoteActivity;
+import com.lorlezo.remote.core.RemoteEvents;
 import com.lorlezo.remote.core.RemoteKey;
 import com.lorlezo.remote.core.TvPlatform;
+import com.lorlezo.remote.fragment.remote.EasyRemoteFragment;
 import com.lorlezo.remote.model.Device;
+import com.lorlezo.remote.rx.bus.EventBusProvider;
 import com.lorlezo.remote.view.KeyButton;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The remote and the screens it opens, driven by touch against the stand-in webOS TV. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +75,18 @@ public class RemoteScreensTest {
         Thread.sleep(300);
         remote.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         phone.awaitTv("webos ssap://audio/volumeDown");
+    }
+
+    @Test
+    public void settingsToggleSwapsStoppedRemoteToEasy() throws Exception {
+        ActivityController<RemoteActivity> stopped = Robolectric.buildActivity(RemoteActivity.class,
+                new Intent(phone.app, RemoteActivity.class).putExtra(RemoteActivity.TYPE_EXTRA, 1)).setup();
+        stopped.pause().saveInstanceState(new Bundle()).stop();
+        EventBusProvider.getInstance().post(new RemoteEvents.ToggleEvent(false));
+        phone.run();
+        stopped.start().resume();
+        phone.run();
+        assertTrue(stopped.get().getSupportFragmentManager().getFragments().get(0) instanceof EasyRemoteFragment);
     }
 
     @Test

@@ -73,7 +73,7 @@ public class DiscoveryTest {
     public void longScanFindsTvsAndRenderersWithProgress() throws Exception {
         tv = new StandInTv().start();
         renderer = new StandInRenderer("127.0.0.1").addTv("webos").addTv("tizen")
-                .add("uuid:stand-in-plain", "Plain renderer", "Stand-in", "Renderer", "Media renderer").start();
+                .add("uuid:stand-in-plain", "Plain renderer", "Stand-in", "Renderer", null).start();
         host = new ServiceHost(LongScanService.class, ScanService.class);
 
         LongScanService.startScan(host.app);

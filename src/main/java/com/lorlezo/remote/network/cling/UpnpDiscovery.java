@@ -295,7 +295,9 @@ public class UpnpDiscovery {
     DeviceDetails details = remoteDevice.getDetails();
     // Upper-casing uses Locale.US so the matches below do not change with the device locale.
     String model = details.getModelDetails().getModelName().toUpperCase(Locale.US);
-    String modelDescription = details.getModelDetails().getModelDescription().toUpperCase(Locale.US);
+    // modelDescription is optional in a UPnP description
+    String modelDescription = details.getModelDetails().getModelDescription() != null ?
+        details.getModelDetails().getModelDescription().toUpperCase(Locale.US) : "";
 
     Logger2.debug("------ model: " + model + " modelDescription: " + modelDescription);
 
