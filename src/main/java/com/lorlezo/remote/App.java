@@ -29,6 +29,7 @@ public class App extends Application {
         if (Prefs.getFirstLaunchDate(this) == 0) {
             Prefs.setFirstLaunchDate(this, System.currentTimeMillis());
         }
+        Prefs.incrementLaunchesCount(this);
         JobSchedulerHelper.scheduleDiscoverJob(this);
         JobSchedulerHelper.scheduleWifiStateJob(this);
         startService(new Intent(this, ConfigService.class));

@@ -14,20 +14,6 @@ import android.graphics.Shader;
  */
 public class BitmapRounder {
 
-    /**
-     * A circle cut from a copy, so the caller's bitmap stays usable.
-     */
-    public static Bitmap round(Bitmap source) {
-        return cropToCircle(source.copy(Bitmap.Config.ARGB_8888, false));
-    }
-
-    /**
-     * Corners rounded by the given radius in px; the source is recycled.
-     */
-    public static Bitmap round(Bitmap source, int radiusPx) {
-        return roundCorners(source, radiusPx);
-    }
-
     public static Bitmap cropToCircle(Bitmap source) {
         int size = Math.min(source.getWidth(), source.getHeight());
         Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

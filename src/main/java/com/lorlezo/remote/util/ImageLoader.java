@@ -17,8 +17,9 @@ import com.lorlezo.remote.ui.transform.RoundedCornersTransformation;
  */
 public class ImageLoader {
     public static void showBitmap(ImageView imageView, Bitmap bitmap) {
-        // The bitmap is rounded before being set, unlike setBitmap, which sets it unchanged.
-        setBitmap(imageView, BitmapRounder.round(bitmap));
+        // A rounded copy is set, unlike setBitmap, which sets it unchanged; the caller keeps its own
+        // bitmap, since the rounding recycles its input.
+        setBitmap(imageView, BitmapRounder.cropToCircle(bitmap.copy(Bitmap.Config.ARGB_8888, false)));
     }
 
     public static void loadFullImage(ImageView target, Uri imageUri) {

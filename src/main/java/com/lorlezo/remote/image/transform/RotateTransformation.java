@@ -14,7 +14,7 @@ public class RotateTransformation implements BitmapTransformation {
 
   @Override
   public Bitmap transform(Bitmap bitmap) {
-    // Delegates the rotation to BitmapRounder.round with the stored degrees.
-    return BitmapRounder.round(bitmap, degrees);
+    // Rounds the corners with the stored value as the radius in px.
+    return BitmapRounder.roundCorners(bitmap, degrees);
   }
 }
