@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.lorlezo.remote.R;
-import com.lorlezo.remote.activity.devices.AllowControlActivity;
 import com.lorlezo.remote.activity.devices.DevicesActivity;
 import com.lorlezo.remote.activity.remote.RemoteActivity;
 import com.lorlezo.remote.core.TvPlatform;
@@ -45,15 +44,7 @@ public class DevicesScreensTest {
 
     @Test
     public void foundTvOpensThroughAllowControlToRemote() throws Exception {
-        RecyclerView list = openList();
-        phone.await("the stand-in TV found", () -> Phone.row(list, "LG TV") != null);
-        Phone.row(list, "LG TV").performClick();
-        phone.run();
-        Activity allow = phone.open();
-        assertTrue(allow instanceof AllowControlActivity);
-        allow.findViewById(R.id.tv_continue).performClick();
-        phone.run();
-        assertTrue(phone.open() instanceof RemoteActivity);
+        assertTrue(phone.pickFoundTv() instanceof RemoteActivity);
         phone.await("pairing", () -> phone.tv.commands().toString().contains("webos register new"));
     }
 

@@ -21,12 +21,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lorlezo.remote.core.RemoteKey;
+import com.lorlezo.remote.R;
+import com.lorlezo.remote.activity.devices.DevicesActivity;
 import com.lorlezo.remote.core.SessionManager;
 import com.lorlezo.remote.core.TvPlatform;
 import com.lorlezo.remote.db.DatabaseManager;
 import com.lorlezo.remote.model.Device;
-import com.lorlezo.remote.model.Keycode;
 import com.lorlezo.remote.model.ParamCollection;
 import com.lorlezo.remote.service.LongScanService;
 import com.lorlezo.remote.service.RemoteService;
@@ -103,16 +103,16 @@ public class Phone extends ServiceHost {
         return device;
     }
 
-    /** Gives the device function keycodes to pick from, as a stored key list. */
-    public void saveKeycodes(Device device, RemoteKey... keys) throws Exception {
-        List<Keycode> keycodes = new ArrayList<>();
-        for (RemoteKey key : keys) {
-            keycodes.add(new Keycode().setAccountId(device.getId()).setGroup(Keycode.KeycodeGroup.FUNCTIONS)
-                    .setKey(key).setIndex(keycodes.size()));
-        }
-        boolean[] saved = new boolean[1];
-        DatabaseManager.getInstance(app).saveKeycodes(keycodes).subscribe(() -> saved[0] = true);
-        await("keycodes saved", () -> saved[0]);
+    /** Picks the stand-in TV from the scan list, as a new user does, and goes on to the screen it opens. */
+    public Activity pickFoundTv() throws Exception {
+        RecyclerView list = start(DevicesActivity.class, new Intent()).findViewById(R.id.rv_devices);
+        await("the stand-in TV found", () -> row(list, "LG TV") != null);
+        row(list, "LG TV").performClick();
+        run();
+        Activity allow = open();
+        allow.findViewById(R.id.tv_continue).performClick();
+        run();
+        return open();
     }
 
     /** Starts a screen as the system would, with the intent's extras. */

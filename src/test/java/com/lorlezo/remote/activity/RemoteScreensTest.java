@@ -90,16 +90,20 @@ public class RemoteScreensTest {
     }
 
     @Test
-    public void longPressPicksKeyThatStays() throws Exception {
-        phone.saveKeycodes(tv, RemoteKey.FN_TV_GUIDE, RemoteKey.FN_APPS);
+    public void longPressPicksKeyOfFoundTvThatIsSentAndStays() throws Exception {
+        phone.pickFoundTv();
+        remote = openRemote();
         KeyButton button = remote.findViewById(R.id.btn_fun_8);
         phone.swipe(button, 700, 0, 0);
-        phone.drop(button, String.valueOf(RemoteKey.FN_TV_GUIDE.getId()));
-        phone.pickMenu(item -> true);
-        assertEquals(RemoteKey.FN_APPS, button.getKey());
+        phone.drop(button, String.valueOf(button.getKey().getId()));
+        String info = phone.app.getString(RemoteKey.FN_INFO.getTitleId());
+        phone.pickMenu(item -> item.getTitle().toString().equals(info));
+        assertEquals(RemoteKey.FN_INFO, button.getKey());
+        tap(remote, R.id.btn_fun_8);
+        phone.awaitTv("webos pointer type:button name:INFO");
         remote.finish();
         KeyButton reopened = openRemote().findViewById(R.id.btn_fun_8);
-        assertEquals(RemoteKey.FN_APPS, reopened.getKey());
+        assertEquals(RemoteKey.FN_INFO, reopened.getKey());
     }
 
     @Test

@@ -73,12 +73,13 @@ public class ToolScreensTest {
 
     @Test
     public void keycodesOpenSendTextWhoseTextReachesTv() throws Exception {
-        connect();
-        phone.saveKeycodes(tv, RemoteKey.FN_KEYBOARD, RemoteKey.FN_APPS);
+        phone.pickFoundTv();
+        phone.awaitTv("webos pointer open");
         KeycodesActivity keycodes = phone.start(KeycodesActivity.class, new Intent());
         RecyclerView list = keycodes.findViewById(R.id.rv_keycodes);
-        phone.await("keycodes", () -> list.getAdapter().getItemCount() == 2);
-        tap(list.getLayoutManager().findViewByPosition(0));
+        String keyboard = phone.app.getString(RemoteKey.FN_KEYBOARD.getTitleId());
+        phone.await("keycodes", () -> Phone.row(list, keyboard) != null);
+        tap(Phone.row(list, keyboard));
         Activity sendText = phone.open();
         assertTrue(sendText instanceof SendTextActivity);
         type(sendText, R.id.et_text, "hello");

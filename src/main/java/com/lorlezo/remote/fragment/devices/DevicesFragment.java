@@ -22,11 +22,13 @@ import com.lorlezo.remote.activity.remote.RemoteActivity;
 import com.lorlezo.remote.adapter.devices.DevicesRecyclerAdapter;
 import com.lorlezo.remote.core.AnalyticsTracker;
 import com.lorlezo.remote.core.MediaMeta;
+import com.lorlezo.remote.core.RemoteKey;
 import com.lorlezo.remote.core.RemoteEvents;
 import com.lorlezo.remote.core.SessionManager;
 import com.lorlezo.remote.db.DatabaseManager;
 import com.lorlezo.remote.fragment.BillingThemeFragment;
 import com.lorlezo.remote.model.Device;
+import com.lorlezo.remote.model.Keycode;
 import com.lorlezo.remote.network.cling.cast.CastListener;
 import com.lorlezo.remote.service.LongScanService;
 import com.lorlezo.remote.service.RemoteService;
@@ -45,7 +47,9 @@ import com.lorlezo.remote.view.toolbar.button.MenuButton;
 import com.lorlezo.remote.view.toolbar.panel.LogoPanel;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -373,6 +377,11 @@ public class DevicesFragment extends BillingThemeFragment {
         addDisposable(databaseManager.saveDevice(device).subscribeWith(new EmptyObserver<Long>() {
             @Override
             public void onSuccess(final Long id) {
+                List<Keycode> keycodes = new ArrayList<>();
+                for (RemoteKey key : EnumSet.range(RemoteKey.FN_CAST_TO_TV, RemoteKey.FN_ENERGY_SAVING)) {
+                    keycodes.add(new Keycode().setAccountId(id).setGroup(Keycode.KeycodeGroup.FUNCTIONS).setKey(key).setIndex(keycodes.size()));
+                }
+                databaseManager.saveKeycodes(keycodes).subscribeWith(new EmptyCompletableObserver());
                 // The save may finish after the screen is gone, so results are applied only while
                 // active.
                 if (isActive()) {
