@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,6 +35,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /** The smaller screens: keycodes, browser, cursor, test, text inputs, help and the add wizard. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +98,7 @@ public class ToolScreensTest {
         type(browser, R.id.til_text, "weather");
         ok(browser);
         phone.awaitTv("webos ssap://com.webos.service.ime/insertText {\"text\":\"weather\",\"replace\":0}");
+        drivePad(browser.findViewById(R.id.cursor));
 
         Activity test = phone.start(TestActivity.class, new Intent());
         View first = ((RecyclerView) test.findViewById(R.id.rv_tests)).getLayoutManager().findViewByPosition(0);
@@ -104,8 +108,41 @@ public class ToolScreensTest {
         phone.awaitTv("webos pointer type:button name:" + name);
 
         Activity cursor = phone.start(CursorActivity.class, new Intent());
+        drivePad(cursor.findViewById(R.id.cursor));
+        for (int button : new int[]{R.id.btn_return, R.id.btn_exit}) {
+            // The connection drops a key sent within 50 ms of the one before.
+            Thread.sleep(100);
+            int seen = phone.tv.commands().size();
+            tap(cursor.findViewById(button));
+            awaitTvSince(seen, "webos pointer type:button name:" + (button == R.id.btn_return ? "BACK" : "EXIT"));
+        }
         tap(cursor.findViewById(R.id.vg_back));
         assertTrue(cursor.isFinishing());
+    }
+
+    /** A move, a tap, a double tap and a held press on a cursor pad: pointer, click, BACK and EXIT. */
+    private void drivePad(View pad) throws Exception {
+        int seen = phone.tv.commands().size();
+        phone.swipe(pad, 0, 240, 0);
+        awaitTvSince(seen, "webos pointer type:move dx:2");
+        for (int taps = 1; taps <= 2; taps++) {
+            seen = phone.tv.commands().size();
+            for (int i = 0; i < taps; i++) {
+                pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+                pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+            }
+            awaitTvSince(seen, taps == 1 ? "webos pointer type:click" : "webos pointer type:button name:BACK");
+        }
+        seen = phone.tv.commands().size();
+        phone.swipe(pad, 700, 0, 0);
+        awaitTvSince(seen, "webos pointer type:button name:EXIT");
+    }
+
+    private void awaitTvSince(int seen, String command) throws Exception {
+        phone.await(command + " on the TV", () -> {
+            List<String> sent = phone.tv.commands();
+            return sent.subList(seen, sent.size()).stream().anyMatch(c -> c.startsWith(command));
+        });
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.lorlezo.remote.rx.EmptyCompletableObserver;
 import com.lorlezo.remote.rx.EmptyObserver;
 import com.lorlezo.remote.rx.bus.EventBusProvider;
 import com.lorlezo.remote.view.CursorView;
+import com.lorlezo.remote.view.RemoteCursorListener;
 import com.lorlezo.remote.view.TextInputLayout;
 import com.lorlezo.remote.view.toolbar.FunctionalToolbar;
 import com.lorlezo.remote.view.toolbar.button.BaseButton;
@@ -172,6 +173,7 @@ public class BrowserFragment extends BillingThemeFragment {
                 // The protocol's scale factor multiplies the user factor, so equal seek bar
                 // positions can move the cursor at different rates per protocol.
                 cursor.setSpeedFactor(RemoteFunctions.getScaleFactor(device.getProtocol()) * (float) speedFactor);
+                cursor.setOnEventListener(new RemoteCursorListener(getContext(), device.getUdn()));
 
                 // Inverse of the seek bar mapping: factor 1.0 gives 50 percent and 2.0 gives 100.
                 // A clamped 0.1 shows as 5, so the bar never reads lower than 5 on load.

@@ -7,11 +7,14 @@ import butterknife.BindView;
 
 import com.google.android.gms.ads.AdSize;
 import com.lorlezo.remote.R;
+import com.lorlezo.remote.core.RemoteKey;
 import com.lorlezo.remote.core.SessionManager;
 import com.lorlezo.remote.core.TvPlatform;
 import com.lorlezo.remote.fragment.BillingThemeFragment;
 import com.lorlezo.remote.model.Device;
+import com.lorlezo.remote.service.RemoteService;
 import com.lorlezo.remote.view.CursorView;
+import com.lorlezo.remote.view.RemoteCursorListener;
 import com.lorlezo.remote.view.toolbar.FunctionalToolbar;
 
 /**
@@ -71,14 +74,17 @@ public class CursorFragment extends BillingThemeFragment {
                 finishScreen();
             }
         });
+        cursor.setOnEventListener(new RemoteCursorListener(getContext(), deviceId));
         btnExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                RemoteService.executeKey(deviceId, RemoteKey.FN_EXIT, null);
             }
         });
         btnReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                RemoteService.executeKey(deviceId, RemoteKey.FN_RETURN, null);
             }
         });
     }
