@@ -65,8 +65,9 @@ public abstract class BaseActivity<T extends BaseFragment> extends AppCompatActi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        if (getIntent().getExtras() != null) {
-            restoreMode(getIntent().getExtras());
+        Bundle state = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();
+        if (state != null) {
+            restoreMode(state);
         }
         setupContent(savedInstanceState);
         contentFragment = createFragment();

@@ -163,6 +163,12 @@ public class RemoteActivity extends ThemeActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(TYPE_EXTRA, mode.toInt());
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
     }

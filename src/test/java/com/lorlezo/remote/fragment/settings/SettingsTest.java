@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
@@ -121,7 +122,11 @@ public class SettingsTest {
     @Test
     public void nameThemeAndAccentPickedOnTheirScreensAreApplied() throws Exception {
         tv = phone.saveTv(TvPlatform.LG_TV_WEBOS, false);
+        ActivityController<RemoteActivity> remote = Robolectric.buildActivity(RemoteActivity.class,
+                new Intent(phone.app, RemoteActivity.class)).setup().pause().stop();
+        RemoteActivity easy = remote.get();
         SettingsActivity settings = phone.start(SettingsActivity.class, new Intent());
+        click(settings, R.id.vg_advanced_interface);
 
         Activity input = click(settings, R.id.vg_device_name);
         ((EditText) input.findViewById(R.id.et_text)).setText("Bedroom");
@@ -140,6 +145,9 @@ public class SettingsTest {
         phone.returnResult(themes, settings);
         stored("theme", device -> device.getTheme() == picked);
         assertTrue(settings.isFinishing());
+        remote.start().resume();
+        phone.await("the remote recreated", () -> remote.get() != easy);
+        assertTrue(remote.get().getSupportFragmentManager().getFragments().get(0) instanceof RemoteFragment);
 
         settings = phone.start(SettingsActivity.class, new Intent());
         Activity colors = click(settings, R.id.vg_accent_color);
