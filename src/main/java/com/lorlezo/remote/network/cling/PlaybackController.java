@@ -52,6 +52,7 @@ public class PlaybackController {
     public void setMedia(DidlObject media) {
         if (service == null)
             return;
+        listener.reset();
         DIDLContent content = new DIDLContent();
         content.addItem(media.getItem());
         String metadata;

@@ -27,6 +27,13 @@ public class PlaybackListener {
         return state;
     }
 
+    /**
+     * Forgets the last state, so the state of newly set media is reported even when it is the same.
+     */
+    void reset() {
+        state = CastStatus.TransportState.STOP;
+    }
+
     public static String formatTime(long h, long m, long s) {
         return String.format(Locale.US, "%02d:%02d:%02d", h, m, s);
     }

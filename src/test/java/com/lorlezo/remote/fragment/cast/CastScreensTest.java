@@ -122,12 +122,12 @@ public class CastScreensTest {
         return found;
     }
 
-    /** Waits for the list screen's rows and taps the first item after the header. */
+    /** Waits for the list screen's rows and taps the given row (1 is the first item after the header). */
     @SuppressWarnings("unchecked")
-    private Activity pickFirst(Activity screen, int items) throws Exception {
+    private Activity pick(Activity screen, int items, int row) throws Exception {
         RecyclerView rows = screen.findViewById(R.id.rv_gallery);
-        host.await("listed", () -> rows.getAdapter().getItemCount() == items + 1 && rows.getChildCount() > 1, 10);
-        rows.getChildAt(1).performClick();
+        host.await("listed", () -> rows.getAdapter().getItemCount() == items + 1 && rows.getChildCount() > row, 10);
+        rows.getChildAt(row).performClick();
         Intent player = shadowOf(host.app).getNextStartedActivity();
         Activity opened = open((Class<? extends Activity>) Class.forName(player.getComponent().getClassName()), player);
         host.await("ready", () -> asked("Play " + UDN_RENDERER), 30);
@@ -141,7 +141,8 @@ public class CastScreensTest {
         Robolectric.buildContentProvider(CastToTvServiceTest.MediaStoreProvider.class).create("media");
         addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "one.png", "image/png", 0);
         addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "two.png", "image/png", 0);
-        addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "song.mp3", "audio/mpeg", 4000);
+        addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "song.mp3", "audio/mpeg", 60000);
+        addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "tune.mp3", "audio/mpeg", 60000);
         SessionManager.getInstance().setConnection(new CastListener(new RemoteDevice(new RemoteDeviceIdentity(
                 UDN.valueOf(UDN_RENDERER), 1800, new URL("http://127.0.0.1/"), null, null))));
 
@@ -153,7 +154,7 @@ public class CastScreensTest {
         assertTrue(Prefs.isCastImagesPaused(host.app));
 
         // picking an image casts it; swiping casts the other one
-        Activity images = pickFirst(gallery, 2);
+        Activity images = pick(gallery, 2, 1);
         ViewPager pager = images.findViewById(R.id.vp_pager);
         pager.setCurrentItem(1 - pager.getCurrentItem());
         awaitAsked("SetAVTransportURI " + UDN_RENDERER + " /i-1.png");
@@ -167,20 +168,26 @@ public class CastScreensTest {
         assertTrue(controls.get(1).isSelected());
 
         leave();
-        Activity audio = pickFirst(open(CastAudiosActivity.class, new Intent()), 1);
+        Activity songs = open(CastAudiosActivity.class, new Intent());
+        MenuButton first = buttons(pick(songs, 2, 1)).get(0);
+        host.await("playing", () -> first.getVisibility() == View.VISIBLE && !first.isSelected(), 10);
+        // back on the list while the song plays, the other song picked shows its player's pause button too
+        screens.remove(0).pause().stop().destroy();
+        Activity audio = pick(songs, 2, 2);
         awaitAsked("SetAVTransportURI " + UDN_RENDERER + " /a-1.mp3");
+        awaitAsked("SetAVTransportURI " + UDN_RENDERER + " /a-2.mp3");
         MenuButton pause = buttons(audio).get(0);
-        host.await("playing", () -> pause.getVisibility() == View.VISIBLE && !pause.isSelected(), 10);
+        host.await("playing the other", () -> pause.getVisibility() == View.VISIBLE && !pause.isSelected(), 10);
         pause.performClick();
         awaitAsked("Pause " + UDN_RENDERER);
         host.await("paused", pause::isSelected, 10);
 
-        // dragging the progress bar to the middle seeks to half of the 4 s track
+        // dragging the progress bar to the middle seeks to half of the 60 s track
         View bar = audio.findViewById(R.id.sb_seekbar);
         host.await("progress", () -> bar.isShown() && bar.getWidth() > 0, 10);
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
-        awaitAsked("Seek " + UDN_RENDERER + " REL_TIME 00:00:02");
+        awaitAsked("Seek " + UDN_RENDERER + " REL_TIME 00:00:30");
     }
 }
