@@ -30,7 +30,8 @@ public abstract class BaseActivity<T extends BaseFragment> extends AppCompatActi
 
     protected abstract BaseFragment createFragment();
 
-    protected void restoreMode(Bundle extras) {
+    /** Reads the screen's mode from the saved state, or from the intent's extras on a first start. */
+    protected void restoreMode(Bundle state) {
     }
 
     protected void onEvent(Object event) {
