@@ -29,7 +29,7 @@ public abstract class LoopPagerAdapter<T> extends PagerAdapter {
     @Override
     public int getCount() {
         // Return a large value is filling whole view pager in Infinity scroll mode
-        return Integer.MAX_VALUE;
+        return count() == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     protected abstract View createView(Context context, T item);
