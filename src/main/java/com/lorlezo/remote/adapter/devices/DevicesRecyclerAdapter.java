@@ -158,7 +158,7 @@ public class DevicesRecyclerAdapter extends SelectableAdapter<DeviceRow> impleme
     }
 
     /**
-     * Saved TVs move among themselves only; the two exchange their indexes.
+     * Saved TVs move among themselves only; each step exchanges the indexes of two neighbours.
      */
     @Override
     public boolean canMove(int fromPosition, int toPosition) {
@@ -166,21 +166,24 @@ public class DevicesRecyclerAdapter extends SelectableAdapter<DeviceRow> impleme
             return false;
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; i++)
-                Collections.swap(items, i, i + 1);
+                swapRows(i, i + 1);
         } else {
             for (int i = fromPosition; i > toPosition; i--)
-                Collections.swap(items, i, i - 1);
+                swapRows(i, i - 1);
         }
         notifyItemMoved(fromPosition, toPosition);
+        return true;
+    }
 
-        Device first = ((DeviceEntry) items.get(fromPosition)).getDevice();
-        Device second = ((DeviceEntry) items.get(toPosition)).getDevice();
+    private void swapRows(int a, int b) {
+        Collections.swap(items, a, b);
+        Device first = ((DeviceEntry) items.get(a)).getDevice();
+        Device second = ((DeviceEntry) items.get(b)).getDevice();
         int firstIndex = first.getIndex();
         first.setIndex(second.getIndex());
         second.setIndex(firstIndex);
         if (swapListener != null)
             swapListener.onDevicesSwapped(first, second);
-        return true;
     }
 
     @Override
