@@ -154,6 +154,18 @@ public class TestRecyclerAdapter extends SelectableAdapter<AbstractTestItem> {
         return this;
     }
 
+    /**
+     * Get notified when a comment is requested or the group of an item changes.
+     *
+     * @param listener the listener
+     * @return this adapter
+     */
+    public TestRecyclerAdapter setTestItemListener(TestRecyclerAdapter.TestItemListener listener)
+    {
+        actionListener = listener;
+        return this;
+    }
+
     @Override
     public void clearItems()
     {
