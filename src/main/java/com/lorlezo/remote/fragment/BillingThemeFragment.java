@@ -269,10 +269,13 @@ public abstract class BillingThemeFragment extends DeviceFragment implements Pur
         @Override
         public void onRewardedVideoAdLoaded() {
           // The ad is shown only if the screen is still resumed when it loads. Otherwise the
-          // progress dialog stays until failure or teardown.
+          // loaded ad is dropped, so a later request can start a new load.
+          progressDialog.dismiss();
           if(isActive() && isResumed() && rewardedAd != null) {
-            progressDialog.dismiss();
             rewardedAd.show();
+          }
+          else {
+            rewardedAd = null;
           }
 
           AnalyticsTracker.getInstance().trackEvent("ad", "ad_video_loaded", null, null);
@@ -307,8 +310,8 @@ public abstract class BillingThemeFragment extends DeviceFragment implements Pur
             // If loading fails, the fallback reward is granted so the user still gets the default
             // amount.
             onRewardFallback(getRewardAmount());
-            progressDialog.dismiss();
           }
+          progressDialog.dismiss();
           rewardedAd = null;
 
           AnalyticsTracker.getInstance().trackEvent("ad", "ad_video_failed_to_load", AdHelper.errorCodeName(i), null);
@@ -358,6 +361,9 @@ public abstract class BillingThemeFragment extends DeviceFragment implements Pur
         public void onAdLoaded() {
           if(isActive()) {
             interstitialAd.show();
+          }
+          else {
+            interstitialAd = null;
           }
 
           // The count goes up on load, even when the fragment is inactive and the ad is not shown.
