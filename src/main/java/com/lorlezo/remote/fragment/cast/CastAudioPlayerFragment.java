@@ -37,6 +37,7 @@ public class CastAudioPlayerFragment extends BaseCastPlayerFragment {
     private ArrayList<Audio> audios;
     private Audio audio;
     private int currentIndex;
+    private boolean pageSetByDevice;
 
     @Override
     protected int getLayoutId() {
@@ -52,7 +53,9 @@ public class CastAudioPlayerFragment extends BaseCastPlayerFragment {
                 // Only pages within 4 of the current one animate; farther jumps (e.g. from 2 to 9)
                 // switch instantly so the pager does not scroll through every page in between.
                 boolean shouldWrapContentHeight = Math.abs(i - currentIndex) < 5;
+                pageSetByDevice = true;
                 vpPager.setCurrentItem(i, shouldWrapContentHeight);
+                pageSetByDevice = false;
             }
         }
     }
@@ -158,7 +161,9 @@ public class CastAudioPlayerFragment extends BaseCastPlayerFragment {
 
                     // The full list and new index are sent so the service can continue through the
                     // queue on the device.
-                    CastToTvService.queryMedia(audios, currentIndex, startInterstitialCountdown(), null);
+                    if (!pageSetByDevice) {
+                        CastToTvService.queryMedia(audios, currentIndex, startInterstitialCountdown(), null);
+                    }
                 }
             }
         });
