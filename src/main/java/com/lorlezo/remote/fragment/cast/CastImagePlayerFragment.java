@@ -41,6 +41,7 @@ public class CastImagePlayerFragment extends BaseCastPlayerFragment {
     private CenterLayoutManager layoutManager;
     private PreviewImagesRecyclerAdapter previewAdapter;
     private int currentIndex;
+    private boolean isSyncingFromDevice;
 
     @Override
     protected int getLayoutId() {
@@ -61,7 +62,9 @@ public class CastImagePlayerFragment extends BaseCastPlayerFragment {
                     rvGallery.scrollToPosition(i);
                 }
 
+                isSyncingFromDevice = true;
                 vpPager.setCurrentItem(i, shouldWrapContentHeight);
+                isSyncingFromDevice = false;
             }
         }
     }
@@ -139,7 +142,9 @@ public class CastImagePlayerFragment extends BaseCastPlayerFragment {
 
                     // Each swipe casts the selected image and passes whether the slideshow should
                     // advance on its own, taken from the paused preference.
-                    CastToTvService.queryMedia(images, currentIndex, startInterstitialCountdown(), !Prefs.isCastImagesPaused(getContext()));
+                    if (!isSyncingFromDevice) {
+                        CastToTvService.queryMedia(images, currentIndex, startInterstitialCountdown(), !Prefs.isCastImagesPaused(getContext()));
+                    }
                 }
             }
         });
