@@ -37,6 +37,7 @@ public class CastVideoPlayerFragment extends BaseCastPlayerFragment {
     private ArrayList<Video> videos;
     private Video video;
     private int currentIndex;
+    private boolean isSyncingPage;
 
     @Override
     protected int getLayoutId() {
@@ -49,7 +50,9 @@ public class CastVideoPlayerFragment extends BaseCastPlayerFragment {
             if (videos.get(i).getUri().equals(uri)) {
                 // Only pages within 4 of the current one animate; farther jumps switch at once.
                 boolean shouldWrapContentHeight = Math.abs(i - currentIndex) < 5;
+                isSyncingPage = true;
                 vpPager.setCurrentItem(i, shouldWrapContentHeight);
+                isSyncingPage = false;
             }
         }
     }
@@ -137,7 +140,9 @@ public class CastVideoPlayerFragment extends BaseCastPlayerFragment {
 
                     // Swiping casts the selected video; the seek bar stays hidden until a new
                     // position arrives.
-                    CastToTvService.queryMedia(videos, currentIndex, startInterstitialCountdown(), null);
+                    if (!isSyncingPage) {
+                        CastToTvService.queryMedia(videos, currentIndex, startInterstitialCountdown(), null);
+                    }
                 }
             }
         });
