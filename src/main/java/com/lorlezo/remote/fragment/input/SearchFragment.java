@@ -33,6 +33,8 @@ public class SearchFragment extends BaseInputFragment {
 
     private SearchesRecyclerAdapter adapter;
 
+    private EmptyObserver<List<ItemInfo>> searchObserver;
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_search;
@@ -44,7 +46,10 @@ public class SearchFragment extends BaseInputFragment {
      */
     private void search(String text) {
         MediaMeta data = SessionManager.getInstance().getSession();
-        addDisposable(DatabaseManager.getInstance(getContext()).searchEntries(data.getSize(), text)
+        if (searchObserver != null) {
+            searchObserver.dispose();
+        }
+        addDisposable(searchObserver = DatabaseManager.getInstance(getContext()).searchEntries(data.getSize(), text)
                                      .subscribeWith(new EmptyObserver<List<ItemInfo>>() {
 
                                          @Override
