@@ -32,6 +32,8 @@ public class SendTextFragment extends BaseInputFragment {
 
     private SearchesRecyclerAdapter adapter;
 
+    private EmptyObserver<List<ItemInfo>> searchObserver;
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_send_text;
@@ -42,7 +44,10 @@ public class SendTextFragment extends BaseInputFragment {
      */
     private void search(String text) {
         MediaMeta data = SessionManager.getInstance().getSession();
-        addDisposable(DatabaseManager.getInstance(getContext()).searchEntries(data.getSize(), text)
+        if (searchObserver != null) {
+            searchObserver.dispose();
+        }
+        searchObserver = DatabaseManager.getInstance(getContext()).searchEntries(data.getSize(), text)
                                      .subscribeWith(new EmptyObserver<List<ItemInfo>>() {
 
                                          @Override
@@ -61,7 +66,8 @@ public class SendTextFragment extends BaseInputFragment {
                                              // Errors are only logged, and the list stays empty.
                                              Logger2.error("-------------------- onError: " + e);
                                          }
-                                     }));
+                                     });
+        addDisposable(searchObserver);
     }
 
     private void submit(String text) {
