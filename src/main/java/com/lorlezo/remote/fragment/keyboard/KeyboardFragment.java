@@ -43,6 +43,7 @@ public class KeyboardFragment extends BillingThemeFragment {
     FunctionalToolbar vgToolbar;
 
     private SearchesRecyclerAdapter searchesAdapter;
+    private EmptyObserver<List<ItemInfo>> searchObserver;
 
 
     @Override
@@ -162,7 +163,10 @@ public class KeyboardFragment extends BillingThemeFragment {
     private void purchase(final String query) {
         final MediaMeta session = SessionManager.getInstance().getSession();
 
-        addDisposable(DatabaseManager.getInstance(getContext())
+        if (searchObserver != null) {
+            searchObserver.dispose();
+        }
+        searchObserver = DatabaseManager.getInstance(getContext())
                 .searchEntries(session.getSize(), query)
                 .subscribeWith(new EmptyObserver<List<ItemInfo>>() {
                     @Override
@@ -181,7 +185,8 @@ public class KeyboardFragment extends BillingThemeFragment {
                     public void onSuccess(List<ItemInfo> searches) {
                         searchesAdapter.addSuggestions(searches);
                     }
-                }));
+                });
+        addDisposable(searchObserver);
     }
 
     /**
