@@ -39,7 +39,9 @@ public class ThumbnailRequest {
         @Override
         public void onThumbnailLoaded(String filePath, int kind, Bitmap bitmap) {
           String key = filePath + String.valueOf(kind);
-          loader.getCache().put(key, bitmap);
+          if(bitmap != null) {
+            loader.getCache().put(key, bitmap);
+          }
         }
       });
 
