@@ -380,8 +380,8 @@ public class Device implements Parcelable
         serial = device.serial;
         theme = device.theme;
         accentColor = device.accentColor;
-        keys = device.keys;
-        params = device.params;
+        keys = device.getKeys();
+        params = device.getParams();
         enabled = device.enabled;
         date = device.date;
     }
