@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import com.lorlezo.remote.App;
 import com.lorlezo.remote.core.SessionManager;
@@ -64,6 +65,13 @@ public class UpnpDiscovery {
   private Set<String> mediaRendererUdns = new HashSet<>();
   private Set<String> chromecastUdns = new HashSet<>();
   private int rescanDelayMillis = 5000;
+  private final Handler stopHandler = new Handler(Looper.getMainLooper());
+  private final Runnable stopTask = new Runnable() {
+    @Override
+    public void run() {
+      stop();
+    }
+  };
 
   private ServiceConnection serviceConnection = new ServiceConnection() {
     @Override
@@ -77,12 +85,7 @@ public class UpnpDiscovery {
       upnpService.getControlPoint().search();
       notifySearchStarted();
       // stop discovery after some time
-      new Handler().postDelayed(new Runnable() {
-        @Override
-        public void run() {
-          stop();
-        }
-      }, rescanDelayMillis);
+      stopHandler.postDelayed(stopTask, rescanDelayMillis);
     }
 
     @Override
@@ -321,6 +324,7 @@ public class UpnpDiscovery {
   // API for UpnpDiscovery user
 
   public synchronized void stop() {
+    stopHandler.removeCallbacks(stopTask);
     if (upnpService != null) {
       try {
         // Unbind errors are swallowed so the listener removal and shutdown still run.
