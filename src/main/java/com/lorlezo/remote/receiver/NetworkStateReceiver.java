@@ -8,13 +8,15 @@ import android.content.Intent;
 public class NetworkStateReceiver extends BroadcastReceiver {
 
     /**
-     * Never assigned in this class, so onReceive calls through whatever was set elsewhere.
+     * Never assigned in this class, so onReceive calls through only when it was set elsewhere.
      */
     private Callback listener;
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        listener.onStateChanged();
+        if (listener != null) {
+            listener.onStateChanged();
+        }
     }
 
     public interface Callback {
