@@ -440,6 +440,7 @@ public class CastToTvService extends BaseService {
                         new UriServiceEvent(currentMedia.getUri(), playbackListener.getState()));
             } else {
                 currentMedia = media;
+                cancelImageTimer();
 
                 // Media is described as DIDL with URLs built on the local session server's base
                 // URL.
