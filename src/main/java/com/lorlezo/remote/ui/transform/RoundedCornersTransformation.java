@@ -31,9 +31,9 @@ public class RoundedCornersTransformation implements Transformation {
 
     @Override
     public String key() {
-        // The key leaves out the radius, so results made with different radii have the same cache
-        // key.
-        return "rounded_corners";
+        // The key includes the radius, so results made with different radii have different cache
+        // keys.
+        return "rounded_corners(radius=" + radius + ")";
     }
 
 }
