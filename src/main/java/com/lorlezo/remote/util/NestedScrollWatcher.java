@@ -50,9 +50,12 @@ public class NestedScrollWatcher {
     }
 
     public void setScrollView(NestedScrollView scrollView) {
-        // Setting the same view again is a no-op. Passing null keeps the old view's listener
-        // attached.
+        // Setting the same view again is a no-op. Switching views, or passing null, detaches the
+        // old view's listener.
         if (this.scrollView != scrollView) {
+            if (this.scrollView != null) {
+                this.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
+            }
             this.scrollView = scrollView;
 
             if (this.scrollView != null) {
