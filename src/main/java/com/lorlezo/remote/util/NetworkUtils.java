@@ -48,8 +48,10 @@ public class NetworkUtils {
         boolean active = false;
         for (int i = 0; i < networks.length; i++) {
             caps = conMan.getNetworkCapabilities(networks[i]);
-            // The capabilities are read without a null check, so a network that disappeared
-            // mid-loop would throw here.
+            // A network that disappeared mid-loop has no capabilities and is skipped.
+            if (caps == null) {
+                continue;
+            }
             Logger2.debug("----- network " + networks[i].toString()
                     + " vpn: " + caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
                     + " not_vpn: " + caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN));
