@@ -89,8 +89,9 @@ public abstract class ToggleButton extends NoHapticFrameLayout {
 
                                     // A press counts only after 60 ms, so a quick touch or a drag
                                     // started soon after does not toggle.
-                                    pressTimer = new Timer();
-                                    pressTimer.schedule(new TimerTask() {
+                                    final Timer timer = new Timer();
+                                    pressTimer = timer;
+                                    timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
                                             // Timer runs on its own thread, so the toggle and
@@ -98,6 +99,9 @@ public abstract class ToggleButton extends NoHapticFrameLayout {
                                             DeviceUtils.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    if (pressTimer != timer) {
+                                                        return;
+                                                    }
                                                     pressTimer = null;
                                                     if (listener != null) {
                                                         listener.onToggle(true);
@@ -129,6 +133,7 @@ public abstract class ToggleButton extends NoHapticFrameLayout {
                                     // onRelease is not called, keeping press and release paired.
                                     if (pressTimer != null) {
                                         pressTimer.cancel();
+                                        pressTimer = null;
                                     } else {
                                         stopRepeat();
                                         ToggleButton.this.onRelease();
