@@ -58,13 +58,20 @@ public class ActionPanel extends BasePanel {
         // The Handler is created on the calling thread, which must have a Looper; the UI work is
         // posted back to it because Timer runs on its own thread.
         final Handler handler = new Handler();
-        hideTimer = new Timer();
+        final Timer timer = new Timer();
+        hideTimer = timer;
         hideTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if(hideTimer != timer) {
+                            return;
+                        }
+                        // Clearing hideTimer here lets the next showLogEntry call fade in again rather than
+                        // just restarting the countdown.
+                        hideTimer = null;
                         AnimationHelper.fadeOut(tvAction, 200, new AnimationHelper.AnimationEndCallback() {
                             @Override
                             public void onFinished() {
@@ -74,10 +81,7 @@ public class ActionPanel extends BasePanel {
                     }
                 });
 
-                // Clearing hideTimer here lets the next showLogEntry call fade in again rather than
-                // just restarting the countdown.
-                hideTimer.cancel();
-                hideTimer = null;
+                timer.cancel();
             }
         }, 2000);
     }
