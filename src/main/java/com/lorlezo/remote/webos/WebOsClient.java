@@ -94,6 +94,13 @@ public class WebOsClient {
                                         // for a new socket.
                                         pointerSocket = null;
                                     }
+
+                                    @Override
+                                    public void onFailure(WebSocket webSocket, Throwable error, Response response) {
+                                        if (pointerSocket == webSocket) {
+                                            pointerSocket = null;
+                                        }
+                                    }
                                 });
                                 // Shut down the client's dispatcher executor.
                                 client.dispatcher().executorService().shutdown();
@@ -327,6 +334,9 @@ public class WebOsClient {
                 @Override
                 public void onClosing(WebSocket webSocket, int code, String reason) {
                     Logger2.debug("-------------------- onClosed reason [" + reason + "]");
+                    if (socket != null && socket != webSocket) {
+                        return;
+                    }
                     // Pending requests are kept across a disconnect, and their callbacks will not
                     // fire.
                     socket = null;
@@ -339,6 +349,9 @@ public class WebOsClient {
                 @Override
                 public void onFailure(WebSocket webSocket, Throwable error, Response response) {
                     Logger2.debug("-------------------- onFailure error [" + error + "] response [" + response + "]");
+                    if (socket != null && socket != webSocket) {
+                        return;
+                    }
                     socket = null;
                     closePointerSocket();
                     if (connectionListener != null) {
