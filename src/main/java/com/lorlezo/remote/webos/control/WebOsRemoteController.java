@@ -27,7 +27,7 @@ import java.util.List;
  * while client is null, which holds before doConnect and after any disconnect.
  */
 public class WebOsRemoteController extends RemoteConnection {
-    private WebOsClient client;
+    private volatile WebOsClient client;
 
     public WebOsRemoteController(Device device) {
         super(device);
@@ -50,7 +50,7 @@ public class WebOsRemoteController extends RemoteConnection {
     }
 
     @Override
-    protected void sendMouseUp(int type, int code, CommandCallback callback) {
+    protected synchronized void sendMouseUp(int type, int code, CommandCallback callback) {
         if (client == null) {
             callback.onError(new Throwable("Channel is disconnected"));
             return;
@@ -58,7 +58,7 @@ public class WebOsRemoteController extends RemoteConnection {
     }
 
     @Override
-    protected void sendHome(CommandCallback callback) {
+    protected synchronized void sendHome(CommandCallback callback) {
         if (client == null) {
             callback.onError(new Throwable("Channel is disconnected"));
             return;
@@ -96,7 +96,7 @@ public class WebOsRemoteController extends RemoteConnection {
     }
 
     @Override
-    protected void sendKey(RemoteKey command, final CommandCallback callback) {
+    protected synchronized void sendKey(RemoteKey command, final CommandCallback callback) {
         if (client == null) {
             callback.onError(new Throwable("Channel is disconnected"));
             return;
@@ -318,7 +318,7 @@ public class WebOsRemoteController extends RemoteConnection {
     }
 
     @Override
-    protected void sendText(String text, final CommandCallback callback) {
+    protected synchronized void sendText(String text, final CommandCallback callback) {
         if (client == null) {
             callback.onError(new Throwable("Channel is disconnected"));
             return;
@@ -339,7 +339,7 @@ public class WebOsRemoteController extends RemoteConnection {
     }
 
     @Override
-    protected void sendMouseMove(int coordX, int coordY, final CommandCallback callback) {
+    protected synchronized void sendMouseMove(int coordX, int coordY, final CommandCallback callback) {
         if (client == null) {
             callback.onError(new Throwable("Channel is disconnected"));
             return;
@@ -358,7 +358,7 @@ public class WebOsRemoteController extends RemoteConnection {
     }
 
     @Override
-    protected void sendMenu(final CommandCallback callback) {
+    protected synchronized void sendMenu(final CommandCallback callback) {
         if (client == null) {
             callback.onError(new Throwable("Channel is disconnected"));
             return;
@@ -378,17 +378,18 @@ public class WebOsRemoteController extends RemoteConnection {
     }
 
     @Override
-    protected void sendCommand(String text, final CommandCallback callback) {
+    protected synchronized void sendCommand(String text, final CommandCallback callback) {
         if (client == null) {
             callback.onError(new Throwable("Channel is disconnected"));
             return;
         }
         // The two steps run in order: Enter is sent only after the text is inserted, so a failed
         // insert never submits. Either failure goes to the same callback.
-        client.insertText(text, new com.lorlezo.remote.webos.CommandCallback() {
+        final WebOsClient activeClient = client;
+        activeClient.insertText(text, new com.lorlezo.remote.webos.CommandCallback() {
             @Override
             public void onResult(TvResponse response) {
-                client.sendEnterKey(new com.lorlezo.remote.webos.CommandCallback() {
+                activeClient.sendEnterKey(new com.lorlezo.remote.webos.CommandCallback() {
                     @Override
                     public void onResult(TvResponse response) {
                         callback.onSuccess();
@@ -409,7 +410,7 @@ public class WebOsRemoteController extends RemoteConnection {
     }
 
     @Override
-    protected void sendMessage(String message, final CommandCallback callback) {
+    protected synchronized void sendMessage(String message, final CommandCallback callback) {
         if (client == null) {
             callback.onError(new Throwable("Channel is disconnected"));
             return;
@@ -437,7 +438,8 @@ public class WebOsRemoteController extends RemoteConnection {
     protected void doConnect() {
         // A new client is created on every connect, and the listeners are attached before
         // connect() so no event is missed.
-        client = new WebOsClient(device.getIp());
+        final WebOsClient newClient = new WebOsClient(device.getIp());
+        client = newClient;
         client.setConnectionListener(new com.lorlezo.remote.webos.ConnectionListener() {
             @Override
             public void onConnected() {
@@ -453,7 +455,11 @@ public class WebOsRemoteController extends RemoteConnection {
             public void onDisconnected() {
                 // client is cleared on the client's thread, before the UI is told, so sends made
                 // during the hop already see the channel as disconnected.
-                client = null;
+                synchronized (WebOsRemoteController.this) {
+                    if (client == newClient) {
+                        client = null;
+                    }
+                }
                 DeviceUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -485,7 +491,7 @@ public class WebOsRemoteController extends RemoteConnection {
      * onConnectionLost is posted directly so listeners still hear about it.
      */
     @Override
-    protected void doDisconnect() {
+    protected synchronized void doDisconnect() {
         if (client != null) {
             client.disconnect();
             client = null;
