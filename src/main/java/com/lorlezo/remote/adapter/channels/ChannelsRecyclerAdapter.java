@@ -119,22 +119,25 @@ public class ChannelsRecyclerAdapter extends SelectableAdapter<ChannelsRecyclerA
     public boolean canMove(int fromPosition, int toPosition) {
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; i++)
-                Collections.swap(items, i, i + 1);
+                swapRows(i, i + 1);
         } else {
             for (int i = fromPosition; i > toPosition; i--)
-                Collections.swap(items, i, i - 1);
+                swapRows(i, i - 1);
         }
         notifyItemMoved(fromPosition, toPosition);
+        return true;
+    }
 
-        // The list is ordered by number, so the two channels exchange their numbers.
-        Channel first = items.get(fromPosition).channel;
-        Channel second = items.get(toPosition).channel;
+    private void swapRows(int a, int b) {
+        Collections.swap(items, a, b);
+        // The list is ordered by number, so each step's two channels exchange their numbers.
+        Channel first = items.get(a).channel;
+        Channel second = items.get(b).channel;
         int firstNumber = first.getNumber();
         first.setNumber(second.getNumber());
         second.setNumber(firstNumber);
         if (swapListener != null)
             swapListener.onChannelsSwapped(first, second);
-        return true;
     }
 
     @Override
