@@ -93,19 +93,23 @@ public class ConnectionPanel extends BasePanel {
         // The Handler is bound to the calling thread's Looper, so updateStatusText runs on that
         // thread rather than the Timer's thread.
         final Handler handler = new Handler();
-        hideTimer = new Timer();
+        final Timer timer = new Timer();
+        hideTimer = timer;
         hideTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if(hideTimer != timer) {
+                            return;
+                        }
+                        hideTimer = null;
                         updateStatusText();
                     }
                 });
 
-                hideTimer.cancel();
-                hideTimer = null;
+                timer.cancel();
             }
         }, 5000);
     }
