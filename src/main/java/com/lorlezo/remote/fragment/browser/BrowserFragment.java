@@ -58,6 +58,7 @@ public class BrowserFragment extends BillingThemeFragment {
 
     private BaseButton menuButton;
     private Device device;
+    private EmptyObserver<List<ItemInfo>> searchObserver;
     private SearchesRecyclerAdapter searchesAdapter;
 
     /**
@@ -92,7 +93,10 @@ public class BrowserFragment extends BillingThemeFragment {
      */
     private void purchase(String text) {
         final MediaMeta meta = SessionManager.getInstance().getSession();
-        addDisposable(DatabaseManager.getInstance(getContext())
+        if (searchObserver != null) {
+            searchObserver.dispose();
+        }
+        addDisposable(searchObserver = DatabaseManager.getInstance(getContext())
                 .searchEntries(meta.getSize(), text).subscribeWith(new EmptyObserver<List<ItemInfo>>() {
                     @Override
                     protected void onStart() {
