@@ -33,6 +33,7 @@ public class ImeRemoteChannel extends RemoteConnection {
 	private Map<String, AppInfo> pendingDevices;
 
 	private TvRemoteClient imeClient;
+	private int connectCount;
 
 	public ImeRemoteChannel(Device device) {
 		super(device);
@@ -393,6 +394,7 @@ public class ImeRemoteChannel extends RemoteConnection {
 	protected void doConnect() {
 		// The client is assigned before its connection completes, so commands issued meanwhile
 		// pass the null check and reach a client that may not be connected yet.
+		final int connection = ++connectCount;
 		imeClient = new TvRemoteClient(device.getIp(), new TvRemoteClient.ConnectionListener() {
 			@Override
 			public void onConnected() {
@@ -470,8 +472,10 @@ public class ImeRemoteChannel extends RemoteConnection {
 			@Override
 			public void onDisconnected() {
 				// Cleared before notifying, so later commands are rejected with "Channel is
-				// disconnected".
-				imeClient = null;
+				// disconnected". An earlier client's loss leaves a newer client in place.
+				if (connection == connectCount) {
+					imeClient = null;
+				}
 
 				DeviceUtils.runOnUiThread(new Runnable() {
 					@Override
