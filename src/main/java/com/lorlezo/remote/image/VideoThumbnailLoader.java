@@ -80,10 +80,10 @@ class VideoThumbnailLoader implements Runnable {
 
   @Override
   public void run() {
-    // This runs on the calling pool thread. The bitmap may be null if no frame can be read, and
-    // the transformation and callback then receive null.
+    // This runs on the calling pool thread. The bitmap may be null if no frame can be read; the
+    // transformation is then skipped and the callback receives null.
     Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, kind);
-    if(transformation != null) {
+    if(transformation != null && bitmap != null) {
       bitmap = transformation.transform(bitmap);
     }
 
