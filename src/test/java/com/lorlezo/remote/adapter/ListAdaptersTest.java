@@ -130,6 +130,16 @@ public class ListAdaptersTest {
         layout(rv);
         assertEquals("Living", text(rv, 0, R.id.tv_title));
         assertEquals(3, adapter.getItemCount());
+
+        // A fast drag that jumps two rows leaves the stored order as the rows show it.
+        Device study = device(3L, "Study", 2);
+        Device hall = device(4L, "Hall", 3);
+        adapter.addDevices(Arrays.asList(study, hall));
+        layout(rv);
+        drag(rv, 0, 2);
+        assertEquals("Living", text(rv, 2, R.id.tv_title));
+        assertEquals(1, study.getIndex());
+        assertEquals(2, hall.getIndex());
     }
 
     @Test
@@ -172,5 +182,12 @@ public class ListAdaptersTest {
         assertEquals("Sport", text(rv, 0, R.id.tv_title));
         assertEquals("News", text(rv, 1, R.id.tv_title));
         assertEquals("Films", text(rv, 2, R.id.tv_title));
+
+        // A fast drag that jumps two rows renumbers every channel it passes.
+        drag(rv, 0, 2);
+        assertEquals("Sport", text(rv, 2, R.id.tv_title));
+        assertEquals(3, news.getNumber());
+        assertEquals(2, films.getNumber());
+        assertEquals(1, sport.getNumber());
     }
 }
