@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -16,10 +17,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.lorlezo.remote.R;
 import com.lorlezo.remote.activity.cast.CastAudiosActivity;
 import com.lorlezo.remote.activity.cast.CastImagesActivity;
+import com.lorlezo.remote.activity.cast.CastVideosActivity;
 import com.lorlezo.remote.core.CastDevice;
 import com.lorlezo.remote.core.SessionManager;
 import com.lorlezo.remote.network.cling.cast.CastListener;
@@ -189,5 +192,21 @@ public class CastScreensTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
         awaitAsked("Seek " + UDN_RENDERER + " REL_TIME 00:00:30");
+
+        // a video with no readable frame is listed, and loading its thumbnail fails on no thread
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> uncaught.add(error));
+        try {
+            addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "clip.mp4", "video/mp4", 2000);
+            RecyclerView videos = open(CastVideosActivity.class, new Intent()).findViewById(R.id.rv_gallery);
+            host.await("listed", () -> videos.getChildCount() > 1, 10);
+            ImageView thumbnail = videos.getChildAt(1).findViewById(R.id.iv_image);
+            Drawable placeholder = thumbnail.getDrawable();
+            host.runUntil(() -> !uncaught.isEmpty() || thumbnail.getDrawable() != placeholder, 10);
+            assertEquals(new ArrayList<Throwable>(), uncaught);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 }
