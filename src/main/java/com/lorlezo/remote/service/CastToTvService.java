@@ -104,7 +104,7 @@ public class CastToTvService extends BaseService {
 
     //endregion static
 
-    public static void setCastDevice(CastDevice queueMode) {
+    public static void setCastQueue(CastDevice queueMode) {
         Bundle args = new Bundle();
         if (queueMode != null) {
             args.putInt("cast_queue", queueMode.toInt());

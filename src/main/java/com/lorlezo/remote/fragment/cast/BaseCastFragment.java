@@ -58,7 +58,7 @@ abstract class BaseCastFragment extends BillingThemeFragment {
     @Override
     protected int getLayoutId() {
         // The view mode picks between two layouts; both must contain the views bound below.
-        return stopInterstitialCountdown() == ViewMode.GALLERY ? R.layout.fragment_cast_gallery : R.layout.fragment_cast_list;
+        return getViewMode() == ViewMode.GALLERY ? R.layout.fragment_cast_gallery : R.layout.fragment_cast_list;
     }
 
     @Override
@@ -146,7 +146,7 @@ abstract class BaseCastFragment extends BillingThemeFragment {
 
         // GALLERY uses a 4-column grid and LIST a vertical list. Any other mode leaves the list
         // without a layout manager or adapter.
-        if (stopInterstitialCountdown() == ViewMode.GALLERY) {
+        if (getViewMode() == ViewMode.GALLERY) {
             final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
             layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
@@ -168,7 +168,7 @@ abstract class BaseCastFragment extends BillingThemeFragment {
             // The 4 must match the grid span count; spacing is 8dp converted to pixels.
             rvGallery.addItemDecoration(new GridSpacingDecoration(4, DeviceUtils.dpToPx(getContext(), 8), true));
             rvGallery.setItemAnimator(null);
-        } else if (stopInterstitialCountdown() == ViewMode.LIST) {
+        } else if (getViewMode() == ViewMode.LIST) {
             rvGallery.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             rvGallery.setAdapter(castAdapter);
             rvGallery.setItemAnimator(null);
@@ -210,7 +210,7 @@ abstract class BaseCastFragment extends BillingThemeFragment {
         if (castAdapter == null) {
             // Created once per instance from the subclass, so reattaching keeps the adapter and
             // its state.
-            castAdapter = startInterstitialCountdown();
+            castAdapter = createCastAdapter();
         }
     }
 
@@ -221,9 +221,9 @@ abstract class BaseCastFragment extends BillingThemeFragment {
         super.onDestroy();
     }
 
-    protected abstract CastRecyclerAdapter startInterstitialCountdown();
+    protected abstract CastRecyclerAdapter createCastAdapter();
 
-    protected abstract ViewMode stopInterstitialCountdown();
+    protected abstract ViewMode getViewMode();
 
     protected abstract int getMenuId();
 }

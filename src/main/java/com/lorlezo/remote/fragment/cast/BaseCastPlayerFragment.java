@@ -51,7 +51,7 @@ abstract class BaseCastPlayerFragment extends BillingThemeFragment {
     @Override
     protected void onEvent(Object event) {
         if (event instanceof RemoteEvents.DurationEvent) {
-            stopInterstitialCountdown();
+            castCurrentMedia();
         } else if (event instanceof RemoteEvents.UriEvent) {
             RemoteEvents.UriEvent e = (RemoteEvents.UriEvent) event;
             playMedia(e.getUri());
@@ -95,14 +95,14 @@ abstract class BaseCastPlayerFragment extends BillingThemeFragment {
             public void onButtonClicked(BaseButton view) {
                 // Toggles between RANDOM and LINEAR. Any other current mode also switches to
                 // RANDOM.
-                CastDevice castDevice = startInterstitialCountdown() == CastDevice.RANDOM ? CastDevice.LINEAR : CastDevice.RANDOM;
+                CastDevice castDevice = getCastQueue() == CastDevice.RANDOM ? CastDevice.LINEAR : CastDevice.RANDOM;
 
-                onDeviceChanged(castDevice);
+                onCastQueueChanged(castDevice);
                 shuffleButton.setSelected(castDevice == CastDevice.RANDOM);
             }
         });
         // Sets the shuffle button's first state from the subclass's current mode.
-        shuffleButton.setSelected(startInterstitialCountdown() == CastDevice.RANDOM);
+        shuffleButton.setSelected(getCastQueue() == CastDevice.RANDOM);
 
         vgToolbar.addButton(shuffleButton);
 
@@ -125,9 +125,9 @@ abstract class BaseCastPlayerFragment extends BillingThemeFragment {
         CastToTvService.startCasting();
     }
 
-    protected abstract void onDeviceChanged(CastDevice castDevice);
+    protected abstract void onCastQueueChanged(CastDevice castDevice);
 
-    protected abstract CastDevice startInterstitialCountdown();
+    protected abstract CastDevice getCastQueue();
 
-    protected abstract void stopInterstitialCountdown();
+    protected abstract void castCurrentMedia();
 }

@@ -47,7 +47,7 @@ public class CastAudioListFragment extends BaseCastFragment {
     }
 
     @Override
-    protected CastRecyclerAdapter startInterstitialCountdown() {
+    protected CastRecyclerAdapter createCastAdapter() {
         return new AudiosRecyclerAdapter(getContext())
                 .setClickListener(new AudiosRecyclerAdapter.AudioClickListener() {
                     @Override
@@ -58,7 +58,7 @@ public class CastAudioListFragment extends BaseCastFragment {
     }
 
     @Override
-    protected ViewMode stopInterstitialCountdown() {
+    protected ViewMode getViewMode() {
         return ViewMode.LIST;
     }
 

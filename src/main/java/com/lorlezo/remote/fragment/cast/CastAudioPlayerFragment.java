@@ -104,9 +104,8 @@ public class CastAudioPlayerFragment extends BaseCastPlayerFragment {
     }
 
     @Override
-    protected void onDeviceChanged(CastDevice castDevice) {
-        // The chosen device is stored as the audio queue target, which startInterstitialCountdown
-        // later reads back.
+    protected void onCastQueueChanged(CastDevice castDevice) {
+        // The chosen mode is stored as the audio queue, which getCastQueue later reads back.
         Prefs.setCastAudiosQueue(getContext(), castDevice);
     }
 
@@ -162,7 +161,7 @@ public class CastAudioPlayerFragment extends BaseCastPlayerFragment {
                     // The full list and new index are sent so the service can continue through the
                     // queue on the device.
                     if (!pageSetByDevice) {
-                        CastToTvService.queryMedia(audios, currentIndex, startInterstitialCountdown(), null);
+                        CastToTvService.queryMedia(audios, currentIndex, getCastQueue(), null);
                     }
                 }
             }
@@ -217,12 +216,12 @@ public class CastAudioPlayerFragment extends BaseCastPlayerFragment {
     }
 
     @Override
-    protected CastDevice startInterstitialCountdown() {
+    protected CastDevice getCastQueue() {
         return Prefs.getCastAudiosQueue(getContext());
     }
 
     @Override
-    protected void stopInterstitialCountdown() {
-        CastToTvService.queryMedia(audios, currentIndex, startInterstitialCountdown(), null);
+    protected void castCurrentMedia() {
+        CastToTvService.queryMedia(audios, currentIndex, getCastQueue(), null);
     }
 }

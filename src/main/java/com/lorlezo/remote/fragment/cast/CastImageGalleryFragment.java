@@ -35,7 +35,7 @@ public class CastImageGalleryFragment extends BaseCastFragment {
     }
 
     @Override
-    protected CastRecyclerAdapter startInterstitialCountdown() {
+    protected CastRecyclerAdapter createCastAdapter() {
         return new ImagesRecyclerAdapter(getContext())
                 .setClickListener(new ImagesRecyclerAdapter.ImageClickListener() {
                     @Override
@@ -46,7 +46,7 @@ public class CastImageGalleryFragment extends BaseCastFragment {
     }
 
     @Override
-    protected ViewMode stopInterstitialCountdown() {
+    protected ViewMode getViewMode() {
         return ViewMode.GALLERY;
     }
 

@@ -91,10 +91,10 @@ public class CastImagePlayerFragment extends BaseCastPlayerFragment {
     }
 
     @Override
-    protected void onDeviceChanged(CastDevice castDevice) {
+    protected void onCastQueueChanged(CastDevice castDevice) {
         Prefs.setCastImagesQueue(getContext(), castDevice);
-        // Unlike the audio player, the device is also passed straight to the service.
-        CastToTvService.setCastDevice(castDevice);
+        // Unlike the audio player, the mode is also passed straight to the service.
+        CastToTvService.setCastQueue(castDevice);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class CastImagePlayerFragment extends BaseCastPlayerFragment {
                     // Each swipe casts the selected image and passes whether the slideshow should
                     // advance on its own, taken from the paused preference.
                     if (!isSyncingFromDevice) {
-                        CastToTvService.queryMedia(images, currentIndex, startInterstitialCountdown(), !Prefs.isCastImagesPaused(getContext()));
+                        CastToTvService.queryMedia(images, currentIndex, getCastQueue(), !Prefs.isCastImagesPaused(getContext()));
                     }
                 }
             }
@@ -226,13 +226,13 @@ public class CastImagePlayerFragment extends BaseCastPlayerFragment {
     }
 
     @Override
-    protected CastDevice startInterstitialCountdown() {
+    protected CastDevice getCastQueue() {
         return Prefs.getCastImagesQueue(getContext());
     }
 
     @Override
-    protected void stopInterstitialCountdown() {
-        CastToTvService.queryMedia(images, currentIndex, startInterstitialCountdown(), !Prefs.isCastImagesPaused(getContext()));
+    protected void castCurrentMedia() {
+        CastToTvService.queryMedia(images, currentIndex, getCastQueue(), !Prefs.isCastImagesPaused(getContext()));
     }
 
     /**

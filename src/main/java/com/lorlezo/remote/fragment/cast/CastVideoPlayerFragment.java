@@ -95,9 +95,9 @@ public class CastVideoPlayerFragment extends BaseCastPlayerFragment {
     }
 
     @Override
-    protected void onDeviceChanged(CastDevice castDevice) {
+    protected void onCastQueueChanged(CastDevice castDevice) {
         Prefs.setCastVideosQueue(getContext(), castDevice);
-        CastToTvService.setCastDevice(castDevice);
+        CastToTvService.setCastQueue(castDevice);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class CastVideoPlayerFragment extends BaseCastPlayerFragment {
                     // Swiping casts the selected video; the seek bar stays hidden until a new
                     // position arrives.
                     if (!isSyncingPage) {
-                        CastToTvService.queryMedia(videos, currentIndex, startInterstitialCountdown(), null);
+                        CastToTvService.queryMedia(videos, currentIndex, getCastQueue(), null);
                     }
                 }
             }
@@ -193,12 +193,12 @@ public class CastVideoPlayerFragment extends BaseCastPlayerFragment {
     }
 
     @Override
-    protected CastDevice startInterstitialCountdown() {
+    protected CastDevice getCastQueue() {
         return Prefs.getCastVideosQueue(getContext());
     }
 
     @Override
-    protected void stopInterstitialCountdown() {
-        CastToTvService.queryMedia(videos, currentIndex, startInterstitialCountdown(), null);
+    protected void castCurrentMedia() {
+        CastToTvService.queryMedia(videos, currentIndex, getCastQueue(), null);
     }
 }

@@ -61,7 +61,7 @@ public class CastVideosFragment extends BaseCastFragment {
     }
 
     @Override
-    protected CastRecyclerAdapter startInterstitialCountdown() {
+    protected CastRecyclerAdapter createCastAdapter() {
         // Tapping a poster opens the local player with the adapter's current folder filter and
         // sort order, so playback follows the list as shown.
         return new VideosRecyclerAdapter(getContext())
@@ -75,7 +75,7 @@ public class CastVideosFragment extends BaseCastFragment {
     }
 
     @Override
-    protected ViewMode stopInterstitialCountdown() {
+    protected ViewMode getViewMode() {
         return ViewMode.GALLERY;
     }
 
