@@ -34,7 +34,7 @@ public abstract class BaseSelectFragment<T extends SelectableAdapter> extends Bi
         TitlePanel panel = (TitlePanel) vgToolbar.getPanel();
         // The cast holds only if the layout's toolbar panel is a TitlePanel; any other panel
         // throws here.
-        panel.setTitle(startInterstitialCountdown());
+        panel.setTitle(getToolbarTitle());
         vgToolbar.setClickListener(new FunctionalToolbar.ClickListener() {
             @Override
             public void onClick() {
@@ -58,9 +58,9 @@ public abstract class BaseSelectFragment<T extends SelectableAdapter> extends Bi
     }
 
     /**
-     * Subclasses return the toolbar title here; the name does not match its use.
+     * Subclasses return the toolbar title here.
      */
-    protected abstract String startInterstitialCountdown();
+    protected abstract String getToolbarTitle();
 
     @Override
     protected boolean shouldSubscribeEvents() {
@@ -75,7 +75,7 @@ public abstract class BaseSelectFragment<T extends SelectableAdapter> extends Bi
     public void onAttach(Context context) {
         super.onAttach(context);
         if (adapter == null) {
-            adapter = stopInterstitialCountdown();
+            adapter = newAdapter();
         }
     }
 
@@ -83,6 +83,6 @@ public abstract class BaseSelectFragment<T extends SelectableAdapter> extends Bi
      * Subclasses return a new adapter here; called at most once per instance, while adapter is
      * still null.
      */
-    protected abstract T stopInterstitialCountdown();
+    protected abstract T newAdapter();
 
 }

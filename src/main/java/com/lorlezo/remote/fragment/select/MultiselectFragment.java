@@ -56,12 +56,12 @@ public class MultiselectFragment extends BaseSelectFragment {
     }
 
     @Override
-    protected String startInterstitialCountdown() {
+    protected String getToolbarTitle() {
         return getContext().getString(R.string.multiselect);
     }
 
     @Override
-    protected SelectableAdapter stopInterstitialCountdown() {
+    protected SelectableAdapter newAdapter() {
         return createAdapter();
     }
 

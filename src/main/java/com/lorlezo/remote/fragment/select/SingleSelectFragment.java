@@ -47,12 +47,12 @@ public class SingleSelectFragment extends BaseSelectFragment {
     }
 
     @Override
-    protected String startInterstitialCountdown() {
+    protected String getToolbarTitle() {
         return getContext().getString(R.string.single_select);
     }
 
     @Override
-    protected SelectableAdapter stopInterstitialCountdown() {
+    protected SelectableAdapter newAdapter() {
         return createAdapter();
     }
 

@@ -57,12 +57,12 @@ public class ThemeSelectFragment extends BaseSelectFragment {
     }
 
     @Override
-    protected String startInterstitialCountdown() {
+    protected String getToolbarTitle() {
         return getContext().getString(R.string.interface_style);
     }
 
     @Override
-    protected SelectableAdapter stopInterstitialCountdown() {
+    protected SelectableAdapter newAdapter() {
         return createAdapter();
     }
 
