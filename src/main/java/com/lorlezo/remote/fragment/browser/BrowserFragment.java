@@ -91,7 +91,7 @@ public class BrowserFragment extends BillingThemeFragment {
      * Replaces the suggestion list with stored entries that match the text for the current session
      * size. Clearing happens in onStart, so results from each call start from an empty list.
      */
-    private void purchase(String text) {
+    private void search(String text) {
         final MediaMeta meta = SessionManager.getInstance().getSession();
         if (searchObserver != null) {
             searchObserver.dispose();
@@ -220,7 +220,7 @@ public class BrowserFragment extends BillingThemeFragment {
             @Override
             public void onTextChanged2(String text) {
                 // Every text change starts a new suggestion query.
-                purchase(text);
+                search(text);
             }
 
             @Override
@@ -233,7 +233,7 @@ public class BrowserFragment extends BillingThemeFragment {
                     vgTouchpad.setVisibility(View.GONE);
                     rvSearches.setVisibility(View.VISIBLE);
 
-                    purchase(tilText.getText());
+                    search(tilText.getText());
                 } else {
                     menuButton.setVisibility(View.GONE);
 

@@ -172,7 +172,7 @@ public class ChannelsFragment extends BillingThemeFragment {
 
     //--------------------------------------------------------------------------------------------|
 
-    private void startInterstitialCountdown() {
+    private void loadChannels() {
         MediaMeta meta = SessionManager.getInstance().getSession();
 
         addDisposable(DatabaseManager.getInstance(getContext())
@@ -391,7 +391,7 @@ public class ChannelsFragment extends BillingThemeFragment {
         if (adapter == null) {
             adapter = new ChannelsRecyclerAdapter();
         }
-        startInterstitialCountdown();
+        loadChannels();
     }
 
 }

@@ -165,7 +165,7 @@ public class DevicesFragment extends BillingThemeFragment {
             // Without wifi the scan is stopped instead of reloading the list, since scanning needs
             // the network.
             if (NetworkUtils.isWifiConnected()) {
-                stopInterstitialCountdown();
+                reloadDevices();
             } else {
                 LongScanService.stopScan(getContext());
             }
@@ -190,7 +190,7 @@ public class DevicesFragment extends BillingThemeFragment {
         adapter.setListener(new DevicesRecyclerAdapter.ItemActionListener() {
             @Override
             public void onAddClicked() {
-                startInterstitialCountdown();
+                openAddDevice();
             }
 
             @Override
@@ -256,7 +256,7 @@ public class DevicesFragment extends BillingThemeFragment {
             public void onRefresh() {
                 // reload only when wifi is connected
                 if (NetworkUtils.isWifiConnected()) {
-                    stopInterstitialCountdown();
+                    reloadDevices();
                     srlRefresh.setRefreshing(false);
                 }
             }
@@ -430,7 +430,7 @@ public class DevicesFragment extends BillingThemeFragment {
                 DeviceUtils.runOnUiThreadDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        stopInterstitialCountdown();
+                        reloadDevices();
                     }
                 }, 500L);
             }
@@ -443,17 +443,16 @@ public class DevicesFragment extends BillingThemeFragment {
     }
 
     /**
-     * Despite the name this only opens the add device screen; results come back via
-     * onActivityResult.
+     * Opens the add device screen; results come back via onActivityResult.
      */
-    private void startInterstitialCountdown() {
+    private void openAddDevice() {
         Navigator.openAddDevice(getActivity());
     }
 
     /**
-     * Despite the name this reloads saved devices and then restarts the scan.
+     * Reloads saved devices and then restarts the scan.
      */
-    private void stopInterstitialCountdown() {
+    private void reloadDevices() {
         MediaMeta meta = SessionManager.getInstance().getSession();
         DatabaseManager databaseManager = DatabaseManager.getInstance(getContext());
         addDisposable(databaseManager.loadDeviceMap(meta.getSize()).subscribeWith(new EmptyObserver<Map<String, Device>>() {
@@ -529,7 +528,7 @@ public class DevicesFragment extends BillingThemeFragment {
         super.onResume();
         // The list reloads on every resume, but only with wifi connected.
         if (NetworkUtils.isWifiConnected()) {
-            stopInterstitialCountdown();
+            reloadDevices();
         }
     }
 }

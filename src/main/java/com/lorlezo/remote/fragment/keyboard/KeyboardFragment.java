@@ -108,9 +108,9 @@ public class KeyboardFragment extends BillingThemeFragment {
                                     public void onItemSelected(int itemId) {
                                         switch (itemId) {
                                             case R.id.action_clear_history:
-                                                // Despite its name, this call deletes the search
-                                                // history for the current session.
-                                                startInterstitialCountdown();
+                                                // Deletes the search history for the current
+                                                // session.
+                                                clearSearches();
                                                 break;
                                         }
                                     }
@@ -121,7 +121,7 @@ public class KeyboardFragment extends BillingThemeFragment {
             @Override
             public void onTextChanged2(String text) {
                 // Every text change re-runs the history query with the typed text as the filter.
-                purchase(text);
+                search(text);
             }
 
             @Override
@@ -150,7 +150,7 @@ public class KeyboardFragment extends BillingThemeFragment {
     @Override
     protected boolean shouldLoadData() {
         // Loads history for whatever text is already in the field before the view is shown.
-        purchase(tilText.getText());
+        search(tilText.getText());
 
         return true;
     }
@@ -160,7 +160,7 @@ public class KeyboardFragment extends BillingThemeFragment {
      * when the subscription starts, so results from earlier queries are dropped before the new
      * ones arrive.
      */
-    private void purchase(final String query) {
+    private void search(final String query) {
         final MediaMeta session = SessionManager.getInstance().getSession();
 
         if (searchObserver != null) {
@@ -233,7 +233,7 @@ public class KeyboardFragment extends BillingThemeFragment {
         finishWithResult(data);
     }
 
-    private void startInterstitialCountdown() {
+    private void clearSearches() {
         MediaMeta session = SessionManager.getInstance().getSession();
 
         addDisposable(DatabaseManager.getInstance(getContext())
