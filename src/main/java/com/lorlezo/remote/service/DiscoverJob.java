@@ -127,7 +127,7 @@ public class DiscoverJob extends JobService {
 
         // discover at most once every six hours
         if (System.currentTimeMillis() - 21600000L > Prefs.getLastDiscoveryTimestamp(
-                getApplicationContext()) && DeviceUtils.isAppInForeground(getApplicationContext())) {
+                getApplicationContext()) && DeviceUtils.isAppInBackground(getApplicationContext())) {
             loadKnownDevices();
         }
         // Always reports work in progress, and jobFinished is never called here.

@@ -144,7 +144,7 @@ public class DeviceUtils {
             h.postDelayed(r, delay);
         }
 
-        public static boolean isStaleForDays(int days, Context ctx) {
+        public static boolean isFirstLaunchWithinDays(int days, Context ctx) {
             long firstLaunch = Prefs.getFirstLaunchDate(ctx);
             long now = System.currentTimeMillis();
             // The day count is widened to long before the multiply, so large day counts cannot
@@ -154,9 +154,9 @@ public class DeviceUtils {
         }
 
         // Returns false when this app's package is in the foreground, true otherwise.
-        public static boolean isAppInForeground(Context ctx) {
+        public static boolean isAppInBackground(Context ctx) {
             ActivityManager am = (ActivityManager)ctx.getSystemService(Context.ACTIVITY_SERVICE);
-            boolean inForeground = true;
+            boolean inBackground = true;
             // Newer releases scan the running processes, because foreground importance is matched
             // by package name. Older releases look only at the top activity of the most recent
             // task.
@@ -169,7 +169,7 @@ public class DeviceUtils {
                             // Any foreground process listing this package flips the result, so
                             // duplicate matches have no further effect.
                             if (d.equals(ctx.getPackageName()))
-                                inForeground = false;
+                                inBackground = false;
                         }
                     }
                 }
@@ -178,9 +178,9 @@ public class DeviceUtils {
                 List< ActivityManager.RunningTaskInfo > taskInfo = am.getRunningTasks(1);
                 ComponentName componentInfo = taskInfo.get(0).topActivity;
                 if (componentInfo.getPackageName().equals(ctx.getPackageName()))
-                    inForeground = false;
+                    inBackground = false;
             }
-            return inForeground;
+            return inBackground;
         }
 
         public static InetAddress getLocalIpAddress(Context ctx) throws UnknownHostException {

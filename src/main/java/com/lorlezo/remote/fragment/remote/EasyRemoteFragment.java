@@ -58,7 +58,7 @@ public class EasyRemoteFragment extends BaseRemoteFragment {
         btnFun6.setKey(pickedKey(device, btnFun6, RemoteKey.FN_FAVORITE_CHANNELS));
 
         // Buttons highlighting
-        if (!Prefs.shouldShowMainGuide(getContext()) && DeviceUtils.isStaleForDays(3, getContext())) {
+        if (!Prefs.shouldShowMainGuide(getContext()) && DeviceUtils.isFirstLaunchWithinDays(3, getContext())) {
             // On Orsay TVs the search button is highlighted instead of the internet one, matching
             // the guide, which skips the browser step on that platform.
             if (device.getProtocol() == TvPlatform.SAMSUNG_TV_ORSAY) {
