@@ -6,15 +6,15 @@ import com.lorlezo.remote.util.BitmapRounder;
 
 public class RotateTransformation implements BitmapTransformation {
 
-  private int degrees;
+  private int radius;
 
-  public RotateTransformation(int degrees) {
-    this.degrees = degrees;
+  public RotateTransformation(int radius) {
+    this.radius = radius;
   }
 
   @Override
   public Bitmap transform(Bitmap bitmap) {
     // Rounds the corners with the stored value as the radius in px.
-    return BitmapRounder.roundCorners(bitmap, degrees);
+    return BitmapRounder.roundCorners(bitmap, radius);
   }
 }
