@@ -15,7 +15,7 @@ final class DeviceMapper {
     static DeviceEntity toEntity(final Device device) {
 
         // Column names here do not match the model fields they hold: mac holds the name, brand the
-        // serial, port the theme, version the accent color and deleted the enabled flag.
+        // serial, port the theme and version the accent color.
         final DeviceEntity entity = new DeviceEntity();
         entity.setId(device.getId());
         entity.setUserId(device.getAccountId());
@@ -33,9 +33,7 @@ final class DeviceMapper {
         // setParamsJson.
         entity.setRoom(KeyCollection.toJson(device.getKeys().getEntries()));
         entity.setNote(ParamCollection.toJson(device.getParams().getParams()));
-        // The deleted column carries isEnabled unchanged, so it has to be read back as the enabled
-        // flag.
-        entity.setDeleted(device.isEnabled());
+        entity.setDeleted(device.isDeleted());
         entity.setTimestamp(device.getDate());
 
         return entity;
@@ -58,7 +56,7 @@ final class DeviceMapper {
                 .setAccentColor(entity.getVersion())
                 .setKeysJson(entity.getRoom())
                 .setParamsJson(entity.getNote())
-                .setEnabled(entity.deleted)
+                .setDeleted(entity.deleted)
                 .setDate(entity.getTimestamp());
     }
 

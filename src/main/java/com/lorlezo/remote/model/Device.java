@@ -95,7 +95,7 @@ public class Device implements Parcelable
     private ParamCollection params;
     private String paramsJson = null;
 
-    private boolean enabled = false;
+    private boolean deleted = false;
     private long date;
 
 
@@ -135,7 +135,7 @@ public class Device implements Parcelable
         keys = source.readParcelable(KeyCollection.class.getClassLoader());
         params = source.readParcelable(ParamCollection.class.getClassLoader());
 
-        enabled = source.readByte() != 0;
+        deleted = source.readByte() != 0;
         date = source.readLong();
     }
 
@@ -336,15 +336,15 @@ public class Device implements Parcelable
 
 
 
-    public Device setEnabled(boolean enable)
+    public Device setDeleted(boolean deleted)
     {
-        this.enabled = enable;
+        this.deleted = deleted;
         return this;
     }
 
-    public boolean isEnabled()
+    public boolean isDeleted()
     {
-        return enabled;
+        return deleted;
     }
 
 
@@ -382,7 +382,7 @@ public class Device implements Parcelable
         accentColor = device.accentColor;
         keys = device.getKeys();
         params = device.getParams();
-        enabled = device.enabled;
+        deleted = device.deleted;
         date = device.date;
     }
 
@@ -435,7 +435,7 @@ public class Device implements Parcelable
         dest.writeParcelable(getKeys(), flags);
         dest.writeParcelable(getParams(), flags);
 
-        dest.writeByte((byte) (enabled ? 1 : 0));
+        dest.writeByte((byte) (deleted ? 1 : 0));
         dest.writeLong(date);
     }
 

@@ -407,7 +407,7 @@ public class DevicesFragment extends BillingThemeFragment {
     private void deleteDevice(final Device device) {
         // Deletion is a soft delete: the device is saved with the deleted flag set, not removed
         // from the database.
-        device.setEnabled(true);
+        device.setDeleted(true);
         DatabaseManager databaseManager = DatabaseManager.getInstance(getContext());
         addDisposable(databaseManager.saveDevices(new Device[]{device}).subscribeWith(new EmptyCompletableObserver() {
             @Override

@@ -121,7 +121,7 @@ public abstract class BaseRemoteFragment extends BillingThemeFragment implements
      */
     private void deleteDevice(final Device device) {
 
-        device.setEnabled(true);
+        device.setDeleted(true);
 
         addDisposable(DatabaseManager.getInstance(getContext())
                 .saveDevices(device)
