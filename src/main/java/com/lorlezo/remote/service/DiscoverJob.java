@@ -194,7 +194,7 @@ public class DiscoverJob extends JobService {
                     .setAutoCancel(true);
 
             // A fixed id, so each new notification replaces the previous one.
-            builder.build2().show(40962);
+            builder.build().show(40962);
         }
     }
 }

@@ -117,7 +117,7 @@ public final class RemoteService extends BaseService {
 							.disableLights()
 							.disableVibration()
 							.setOngoing(true)
-							.build2().getNotification();
+							.build().getNotification();
 
 			// The id is fixed, so calling show again replaces the one ongoing notification rather
 			// than adding a second one.

@@ -105,7 +105,7 @@ public class RescanService extends Service {
                             new NotificationCompat.BigTextStyle()
                                     .setBigContentTitle(getString(R.string.notification_rescan_title))
                                     .bigText(getString(R.string.notification_rescan_descrption).replace("@name", NetworkUtils.getWifiSsid())))
-                    .build2().getNotification();
+                    .build().getNotification();
             // The same id is reused on every start, so repeated rescans update a single
             // notification.
             startForeground(40963, notification);

@@ -61,8 +61,8 @@ public class AppNotification {
 		}
 
 		/**
-		 * Channel settings only take effect when build2 registers the channel, so every channel
-		 * change must come before build2.
+		 * Channel settings only take effect when build registers the channel, so every channel
+		 * change must come before build.
 		 */
 		public NotificationBuilder makeSilent() {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -202,7 +202,7 @@ public class AppNotification {
 		 * Creating the channel must come before the post, or on O and later the notification is
 		 * not shown; channel settings are fixed once the channel exists.
 		 */
-		public AppNotification build2() {
+		public AppNotification build() {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
 			}
@@ -260,7 +260,7 @@ public class AppNotification {
 		}
 
 		/**
-		 * Has no effect below O; like the other channel settings it must come before build2.
+		 * Has no effect below O; like the other channel settings it must come before build.
 		 */
 		public NotificationBuilder setImportance(int importance) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
