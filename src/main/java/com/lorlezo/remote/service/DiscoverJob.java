@@ -1,10 +1,13 @@
 package com.lorlezo.remote.service;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 
 import com.lorlezo.remote.R;
@@ -180,15 +183,15 @@ public class DiscoverJob extends JobService {
             builder.setLargeIconResource(R.drawable.svg_ic_logo)
                     .setSmallIcon(R.mipmap.ic_notification)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                    .setLights(-1, 1500, 1500)
+                    .setLights(Color.WHITE, 1500, 1500)
                     .setTicker(context.getString(R.string.app_name))
                     .setColor(context.getResources().getColor(R.color.color_azure))
                     .setContentTitle(title)
                     .setContentText(content.toString())
                     .setContentIntent(createDevicesIntent(context, devices))
-                    .setVisibility(0)
-                    .setPriority(1)
-                    .setImportance(1)
+                    .setVisibility(Notification.VISIBILITY_PRIVATE)
+                    .setPriority(Notification.PRIORITY_HIGH)
+                    .setImportance(NotificationManager.IMPORTANCE_MIN)
                     .setDefaults(0)
                     .setNumber(0)
                     .setAutoCancel(true);

@@ -95,7 +95,7 @@ public class RescanService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationBuilder builder = new NotificationBuilder(this, "com.lorlezo.remote.rescan", "Rescan Devices");
             Notification notification = builder.setSmallIcon(R.drawable.svg_ic_logo)
-                    .setPriority(0)
+                    .setPriority(Notification.PRIORITY_DEFAULT)
                     .setNumber(1)
                     .setLockscreenVisibility(Notification.VISIBILITY_SECRET)
                     .makeSilent()
