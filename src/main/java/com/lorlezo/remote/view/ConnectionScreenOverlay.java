@@ -212,7 +212,7 @@ public class ConnectionScreenOverlay {
             this.container = container;
         }
 
-        public ConnectionScreenOverlayBuilder setListener2(BackListener listener) {
+        public ConnectionScreenOverlayBuilder setBackListener(BackListener listener) {
             this.listener = listener;
             return this;
         }

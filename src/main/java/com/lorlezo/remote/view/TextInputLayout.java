@@ -154,7 +154,7 @@ public class TextInputLayout extends FrameLayout implements TintTarget {
                         ivSend.setVisibility(View.GONE);
                     }
                     if (listener != null) {
-                        listener.onTextChanged2(text);
+                        listener.onTextChanged(text);
                     }
                 }
             });
@@ -235,7 +235,7 @@ public class TextInputLayout extends FrameLayout implements TintTarget {
 
         void onFocusChanged(boolean isFocused);
 
-        void onTextChanged2(String text);
+        void onTextChanged(String text);
 
         void onSend(String text);
     }

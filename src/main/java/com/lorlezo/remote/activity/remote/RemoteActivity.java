@@ -121,7 +121,7 @@ public class RemoteActivity extends ThemeActivity {
         // These overlays must exist before super.onCreate, because onResume and onEvent use them
         // without null checks.
         connectionOverlay = new ConnectionScreenOverlay.ConnectionScreenOverlayBuilder(this)
-                .setListener2(new ConnectionScreenOverlay.BackListener() {
+                .setBackListener(new ConnectionScreenOverlay.BackListener() {
                     @Override
                     public void onBack() {
                         // Back from the connection overlay opens the device list and closes the

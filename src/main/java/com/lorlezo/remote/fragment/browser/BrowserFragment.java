@@ -218,7 +218,7 @@ public class BrowserFragment extends BillingThemeFragment {
             }
 
             @Override
-            public void onTextChanged2(String text) {
+            public void onTextChanged(String text) {
                 // Every text change starts a new suggestion query.
                 search(text);
             }

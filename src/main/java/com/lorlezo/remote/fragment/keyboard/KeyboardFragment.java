@@ -119,7 +119,7 @@ public class KeyboardFragment extends BillingThemeFragment {
                 }));
         tilText.setOnEventListener(new TextInputLayout.TextInputListener() {
             @Override
-            public void onTextChanged2(String text) {
+            public void onTextChanged(String text) {
                 // Every text change re-runs the history query with the typed text as the filter.
                 search(text);
             }
