@@ -41,7 +41,7 @@ public class CastImagePlayerFragment extends BaseCastPlayerFragment {
     private CenterLayoutManager layoutManager;
     private PreviewImagesRecyclerAdapter previewAdapter;
     private int currentIndex;
-    private boolean isSyncingFromDevice;
+    private boolean pageSetByDevice;
 
     @Override
     protected int getLayoutId() {
@@ -62,9 +62,9 @@ public class CastImagePlayerFragment extends BaseCastPlayerFragment {
                     rvGallery.scrollToPosition(i);
                 }
 
-                isSyncingFromDevice = true;
+                pageSetByDevice = true;
                 vpPager.setCurrentItem(i, shouldWrapContentHeight);
-                isSyncingFromDevice = false;
+                pageSetByDevice = false;
             }
         }
     }
@@ -142,7 +142,7 @@ public class CastImagePlayerFragment extends BaseCastPlayerFragment {
 
                     // Each swipe casts the selected image and passes whether the slideshow should
                     // advance on its own, taken from the paused preference.
-                    if (!isSyncingFromDevice) {
+                    if (!pageSetByDevice) {
                         CastToTvService.queryMedia(images, currentIndex, getCastQueue(), !Prefs.isCastImagesPaused(getContext()));
                     }
                 }

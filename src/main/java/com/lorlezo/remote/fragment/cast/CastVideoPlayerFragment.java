@@ -37,7 +37,7 @@ public class CastVideoPlayerFragment extends BaseCastPlayerFragment {
     private ArrayList<Video> videos;
     private Video video;
     private int currentIndex;
-    private boolean isSyncingPage;
+    private boolean pageSetByDevice;
 
     @Override
     protected int getLayoutId() {
@@ -50,9 +50,9 @@ public class CastVideoPlayerFragment extends BaseCastPlayerFragment {
             if (videos.get(i).getUri().equals(uri)) {
                 // Only pages within 4 of the current one animate; farther jumps switch at once.
                 boolean shouldWrapContentHeight = Math.abs(i - currentIndex) < 5;
-                isSyncingPage = true;
+                pageSetByDevice = true;
                 vpPager.setCurrentItem(i, shouldWrapContentHeight);
-                isSyncingPage = false;
+                pageSetByDevice = false;
             }
         }
     }
@@ -140,7 +140,7 @@ public class CastVideoPlayerFragment extends BaseCastPlayerFragment {
 
                     // Swiping casts the selected video; the seek bar stays hidden until a new
                     // position arrives.
-                    if (!isSyncingPage) {
+                    if (!pageSetByDevice) {
                         CastToTvService.queryMedia(videos, currentIndex, getCastQueue(), null);
                     }
                 }
