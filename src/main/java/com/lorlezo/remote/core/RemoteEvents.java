@@ -255,37 +255,37 @@ public final class RemoteEvents {
      */
     public static class UriServiceEvent{
         private final Uri uri;
-        private final CastStatus.TransportState service;
+        private final CastStatus.TransportState state;
 
-        public UriServiceEvent(Uri uri, CastStatus.TransportState service) {
+        public UriServiceEvent(Uri uri, CastStatus.TransportState state) {
             this.uri = uri;
-            this.service = service;
+            this.state = state;
         }
 
         public Uri getUri() {
             return uri;
         }
 
-        public CastStatus.TransportState getService() {
-            return service;
+        public CastStatus.TransportState getState() {
+            return state;
         }
     }
 
     public static class UriIntEvent{
         private final Uri uri;
-        private final int count;
+        private final int progress;
 
-        public UriIntEvent(Uri uri, int count) {
+        public UriIntEvent(Uri uri, int progress) {
             this.uri = uri;
-            this.count = count;
+            this.progress = progress;
         }
 
         public Uri getUri() {
             return uri;
         }
 
-        public int getCount() {
-            return count;
+        public int getProgress() {
+            return progress;
         }
     }
 
@@ -312,45 +312,39 @@ public final class RemoteEvents {
         }
     }
 
-    /**
-     * The field named service holds an Artwork.
-     */
     public static class NamedServiceEvent{
         private final String name;
-        private final Artwork service;
+        private final Artwork artwork;
 
-        public NamedServiceEvent(String name, Artwork service) {
+        public NamedServiceEvent(String name, Artwork artwork) {
             this.name = name;
-            this.service = service;
+            this.artwork = artwork;
         }
 
         public String getName() {
             return name;
         }
 
-        public Artwork getService() {
-            return service;
+        public Artwork getArtwork() {
+            return artwork;
         }
     }
 
-    /**
-     * The field named channel holds a LogEntry.
-     */
     public static class NamedChannelEvent {
         private final String name;
-        private final LogEntry channel;
+        private final LogEntry entry;
 
-        public NamedChannelEvent(String name, LogEntry channel) {
+        public NamedChannelEvent(String name, LogEntry entry) {
             this.name = name;
-            this.channel = channel;
+            this.entry = entry;
         }
 
         public String getName() {
             return name;
         }
 
-        public LogEntry getChannel() {
-            return channel;
+        public LogEntry getEntry() {
+            return entry;
         }
     }
 

@@ -138,7 +138,7 @@ public class CastToTvServiceTest {
     private boolean shows(Media media, CastStatus.TransportState state) {
         List<RemoteEvents.UriServiceEvent> states = host.posted(RemoteEvents.UriServiceEvent.class);
         RemoteEvents.UriServiceEvent last = states.isEmpty() ? null : states.get(states.size() - 1);
-        return last != null && last.getUri().equals(media.getUri()) && last.getService() == state;
+        return last != null && last.getUri().equals(media.getUri()) && last.getState() == state;
     }
 
     @Test

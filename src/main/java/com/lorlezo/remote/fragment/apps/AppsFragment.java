@@ -57,7 +57,7 @@ public class AppsFragment extends BillingThemeFragment {
                     // Results meant for another device are ignored, since several devices may
                     // answer to the shared bus.
                     if (event.getName().equals(device.getUdn())) {
-                        adapter.addItems(event.getService());
+                        adapter.addItems(event.getArtwork());
                     }
                 }
             });

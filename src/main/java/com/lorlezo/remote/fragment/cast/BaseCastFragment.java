@@ -69,7 +69,7 @@ abstract class BaseCastFragment extends BillingThemeFragment {
             castAdapter.selectByUri(e.getUri());
         } else if (event instanceof RemoteEvents.UriServiceEvent) {
             RemoteEvents.UriServiceEvent e = (RemoteEvents.UriServiceEvent) event;
-            playItem(e.getUri(), e.getService());
+            playItem(e.getUri(), e.getState());
 
         } else if (event instanceof RemoteEvents.FlagEvent) {
             onCastStateChanged(((RemoteEvents.FlagEvent) event).isEnabled());

@@ -57,11 +57,11 @@ abstract class BaseCastPlayerFragment extends BillingThemeFragment {
             playMedia(e.getUri());
         } else if (event instanceof RemoteEvents.UriServiceEvent) {
             RemoteEvents.UriServiceEvent e = (RemoteEvents.UriServiceEvent) event;
-            playItem(e.getUri(), e.getService());
+            playItem(e.getUri(), e.getState());
 
         } else if (event instanceof RemoteEvents.UriIntEvent) {
             RemoteEvents.UriIntEvent e = (RemoteEvents.UriIntEvent) event;
-            playMediaAt(e.getUri(), e.getCount());
+            playMediaAt(e.getUri(), e.getProgress());
         } else if (event instanceof RemoteEvents.FlagEvent) {
             onPlaybackChanged(((RemoteEvents.FlagEvent) event).isEnabled());
         }

@@ -343,7 +343,7 @@ public abstract class BaseRemoteFragment extends BillingThemeFragment implements
                 if (event instanceof RemoteEvents.NamedChannelEvent) {
                     RemoteEvents.NamedChannelEvent e = (RemoteEvents.NamedChannelEvent) event;
                     if (e.getName().equals(session.getUdn())) {
-                        actionPane.showLogEntry(e.getChannel());
+                        actionPane.showLogEntry(e.getEntry());
                     }
                 } else if (event instanceof RemoteEvents.TokenEvent) {
 
