@@ -3,18 +3,18 @@ package com.lorlezo.remote.db;
 import com.lorlezo.remote.model.ItemInfo;
 
 /**
- * Maps ItemInfo onto SearchEntity, using the entity's id column to hold the duration.
+ * Maps ItemInfo onto SearchEntity.
  */
 final class SettingMapper {
 
     static SearchEntity toEntity(final ItemInfo itemInfo) {
 
         final SearchEntity entity = new SearchEntity();
-        entity.setId(itemInfo.getDuration());
-        entity.setAccountId(itemInfo.getStartTime());
+        entity.setId(itemInfo.getId());
+        entity.setAccountId(itemInfo.getAccountId());
         entity.setText(itemInfo.getLabel());
-        entity.setRemoved(itemInfo.isPinned());
-        entity.setDate(itemInfo.getEndTime());
+        entity.setRemoved(itemInfo.isRemoved());
+        entity.setDate(itemInfo.getDate());
 
         return entity;
     }
@@ -22,11 +22,11 @@ final class SettingMapper {
     static ItemInfo toItemInfo(final SearchEntity entity) {
 
         return new ItemInfo()
-                .setDuration(entity.getId().longValue())
-                .setStartTime(entity.getAccountId())
+                .setId(entity.getId().longValue())
+                .setAccountId(entity.getAccountId())
                 .setLabel(entity.getText())
-                .setPinned(entity.isRemoved())
-                .setEndTime(entity.getDate());
+                .setRemoved(entity.isRemoved())
+                .setDate(entity.getDate());
     }
 
 }

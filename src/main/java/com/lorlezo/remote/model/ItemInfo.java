@@ -3,37 +3,36 @@ package com.lorlezo.remote.model;
 public class ItemInfo {
 
     /**
-     * durationMs stays null until setDuration is called, which lets "no duration" be told apart
-     * from zero.
+     * id stays null until setId is called, which lets "no id" be told apart from zero.
      */
-    private Long durationMs;
-    private long startTime;
+    private Long id;
+    private long accountId;
     private String label;
-    private boolean pinned;
-    private long endTime;
+    private boolean removed;
+    private long date;
 
 
     public ItemInfo() {
-        this.durationMs = null;
-        this.pinned = false;
+        this.id = null;
+        this.removed = false;
     }
 
 
     /**
-     * The long is boxed, so after this call getDuration never returns null.
+     * The long is boxed, so after this call getId never returns null.
      */
-    public ItemInfo setDuration(long durationMs) {
-        this.durationMs = durationMs;
+    public ItemInfo setId(long id) {
+        this.id = id;
         return this;
     }
 
-    public ItemInfo setStartTime(long startTime) {
-        this.startTime = startTime;
+    public ItemInfo setAccountId(long accountId) {
+        this.accountId = accountId;
         return this;
     }
 
-    public ItemInfo setEndTime(long endTime) {
-        this.endTime = endTime;
+    public ItemInfo setDate(long date) {
+        this.date = date;
         return this;
     }
 
@@ -42,29 +41,29 @@ public class ItemInfo {
         return this;
     }
 
-    public ItemInfo setPinned(boolean pinned) {
-        this.pinned = pinned;
+    public ItemInfo setRemoved(boolean removed) {
+        this.removed = removed;
         return this;
     }
 
 
-    public Long getDuration() {
-        return durationMs;
+    public Long getId() {
+        return id;
     }
 
-    public long getStartTime() {
-        return startTime;
+    public long getAccountId() {
+        return accountId;
     }
 
-    public long getEndTime() {
-        return endTime;
+    public long getDate() {
+        return date;
     }
 
     public String getLabel() {
         return label;
     }
 
-    public boolean isPinned() {
-        return pinned;
+    public boolean isRemoved() {
+        return removed;
     }
 }

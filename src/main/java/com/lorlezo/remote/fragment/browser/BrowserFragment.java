@@ -128,16 +128,16 @@ public class BrowserFragment extends BillingThemeFragment {
         }
 
         final MediaMeta meta = SessionManager.getInstance().getSession();
-        // Start time holds the session size and end time holds the wall-clock time when the item
-        // is saved.
-        final ItemInfo item = new ItemInfo().setStartTime(meta.getSize()).setLabel(text).setEndTime(System.currentTimeMillis());
+        // The account id is the session size and the date is the wall-clock time when the item is
+        // saved.
+        final ItemInfo item = new ItemInfo().setAccountId(meta.getSize()).setLabel(text).setDate(System.currentTimeMillis());
 
         addDisposable(DatabaseManager.getInstance(getContext()).saveSearch(item).subscribeWith(new EmptyObserver<Long>() {
             @Override
             public void onSuccess(Long value) {
-                // Copies the Long the database emits into the duration of the in-memory item; it
-                // is not written back.
-                item.setDuration(value);
+                // Copies the Long the database emits into the id of the in-memory item; it is
+                // not written back.
+                item.setId(value);
             }
 
             @Override

@@ -77,11 +77,11 @@ public class SearchFragment extends BaseInputFragment {
     private void submit(String text) {
         if (!TextUtils.isEmpty(text)) {
             final MediaMeta data = SessionManager.getInstance().getSession();
-            // The entry holds the session size, the label and the current time as its end time.
+            // The entry holds the session size, the label and the current time as its date.
             final ItemInfo searchEntry = new ItemInfo()
-                    .setStartTime(data.getSize())
+                    .setAccountId(data.getSize())
                     .setLabel(text)
-                    .setEndTime(System.currentTimeMillis());
+                    .setDate(System.currentTimeMillis());
             addDisposable(DatabaseManager.getInstance(getContext())
                                          .saveSearch(searchEntry)
                                          .subscribeWith(new EmptyObserver<Long>() {
@@ -90,7 +90,7 @@ public class SearchFragment extends BaseInputFragment {
                                              public void onSuccess(Long aLong) {
                                                  // The value from the save is stored on the entry,
                                                  // which is not used again afterwards.
-                                                 searchEntry.setDuration(aLong);
+                                                 searchEntry.setId(aLong);
                                                  returnText(text);
                                              }
 

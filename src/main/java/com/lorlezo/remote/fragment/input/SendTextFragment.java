@@ -75,9 +75,9 @@ public class SendTextFragment extends BaseInputFragment {
             final MediaMeta data = SessionManager.getInstance().getSession();
             // The entry records the session size, the text and the current time.
             final ItemInfo searchEntry = new ItemInfo()
-                    .setStartTime(data.getSize())
+                    .setAccountId(data.getSize())
                     .setLabel(text)
-                    .setEndTime(System.currentTimeMillis());
+                    .setDate(System.currentTimeMillis());
             addDisposable(DatabaseManager.getInstance(getContext())
                                          .saveSearch(searchEntry)
                                          .subscribeWith(new EmptyObserver<Long>() {
@@ -86,7 +86,7 @@ public class SendTextFragment extends BaseInputFragment {
                                              public void onSuccess(Long aLong) {
                                                  // The stored value is set on the entry, which is not
                                                  // read again.
-                                                 searchEntry.setDuration(aLong);
+                                                 searchEntry.setId(aLong);
                                                  returnText(text);
                                              }
 

@@ -196,19 +196,18 @@ public class KeyboardFragment extends BillingThemeFragment {
     private void saveSearch(final String query) {
         if (!TextUtils.isEmpty(query)) {
             MediaMeta session = SessionManager.getInstance().getSession();
-            // The start time holds the session's size value and the end time holds the save moment
-            // in milliseconds; the deletion and search calls use the same session value as their
-            // key.
+            // The account id is the session's size value and the date is the save moment in
+            // milliseconds; the deletion and search calls use the same session value as their key.
             final ItemInfo search = new ItemInfo()
-                    .setStartTime(session.getSize())
+                    .setAccountId(session.getSize())
                     .setLabel(query)
-                    .setEndTime(System.currentTimeMillis());
+                    .setDate(System.currentTimeMillis());
 
             addDisposable(DatabaseManager.getInstance(getContext()).saveSearch(search).subscribeWith(new EmptyObserver<Long>() {
                 @Override
                 public void onSuccess(Long id) {
-                    // The new row id is kept in the duration field.
-                    search.setDuration(id);
+                    // The new row id is kept on the entry.
+                    search.setId(id);
                     returnText(query);
                 }
 
