@@ -69,8 +69,8 @@ public class ActionPanel extends BasePanel {
                         if(hideTimer != timer) {
                             return;
                         }
-                        // Clearing hideTimer here lets the next showLogEntry call fade in again rather than
-                        // just restarting the countdown.
+                        // Clearing hideTimer here lets the next showLogEntry call fade in again
+                        // rather than just restarting the countdown.
                         hideTimer = null;
                         AnimationHelper.fadeOut(tvAction, 200, new AnimationHelper.AnimationEndCallback() {
                             @Override
