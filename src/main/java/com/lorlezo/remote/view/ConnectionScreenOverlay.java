@@ -86,10 +86,6 @@ public class ConnectionScreenOverlay {
         }
     }
 
-    /**
-     * NOT_RESPONDING calls showPower before showLayout, so when the cover is not yet shown the
-     * power button is skipped for this call.
-     */
     public void setConnectionState(ConnectionState state) {
         switch (state) {
             case DISCONNECTED:
@@ -102,8 +98,8 @@ public class ConnectionScreenOverlay {
                 break;
 
             case NOT_RESPONDING:
-                showPower();
                 showLayout();
+                showPower();
                 break;
         }
         // After CONNECTED the layout is still present while it fades out, so the panel shows the

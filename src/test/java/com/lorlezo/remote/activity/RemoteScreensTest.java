@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.IConsumerIrService;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.lorlezo.remote.R;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowServiceManager;
 
 /** The remote and the screens it opens, driven by touch against the stand-in webOS TV. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +79,19 @@ public class RemoteScreensTest {
         Thread.sleep(300);
         remote.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         phone.awaitTv("webos ssap://audio/volumeDown");
+
+        // A TV that stops answering gets the cover with the IR power key at once.
+        ShadowServiceManager.addBinderService(Context.CONSUMER_IR_SERVICE, IConsumerIrService.class,
+                new IConsumerIrService.Default() {
+                    @Override
+                    public boolean hasIrEmitter() {
+                        return true;
+                    }
+                });
+        phone.await("cover gone", () -> remote.findViewById(R.id.vg_power) == null);
+        phone.tv.stop();
+        phone.await("cover", () -> remote.findViewById(R.id.vg_power) != null);
+        assertEquals(View.VISIBLE, remote.findViewById(R.id.vg_power).getVisibility());
     }
 
     @Test
