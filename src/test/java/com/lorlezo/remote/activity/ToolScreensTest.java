@@ -89,6 +89,15 @@ public class ToolScreensTest {
         ok(sendText);
         phone.returnResult(sendText, keycodes);
         phone.awaitTv("webos ssap://com.webos.service.ime/insertText {\"text\":\"hello\",\"replace\":0}");
+
+        // A key that opens no screen is sent to the TV, and the list closes.
+        keycodes = phone.start(KeycodesActivity.class, new Intent());
+        RecyclerView again = keycodes.findViewById(R.id.rv_keycodes);
+        String source = phone.app.getString(RemoteKey.FN_SOURCE.getTitleId());
+        phone.await("keycodes again", () -> Phone.row(again, source) != null);
+        tap(Phone.row(again, source));
+        phone.awaitTv("webos ssap://system.launcher/launch {\"id\":\"com.webos.app.connectionwizard\"}");
+        assertTrue(keycodes.isFinishing());
     }
 
     @Test

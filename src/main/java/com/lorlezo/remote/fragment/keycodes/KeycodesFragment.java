@@ -58,7 +58,8 @@ public class KeycodesFragment extends BaseKeycodesFragment implements RemoteKeyL
         SessionManager.getInstance().requestDevice(new SessionManager.OnDeviceListener() {
             @Override
             public void onDevice(Device device) {
-                // Function keys open their screens. Every other key just closes this screen.
+                // Function keys open their screens. Every other key is sent to the device, and this
+                // screen closes.
                 switch (key) {
                     case FN_SEARCH:
                         Navigator.openSearch(getActivity(), view);
@@ -90,6 +91,7 @@ public class KeycodesFragment extends BaseKeycodesFragment implements RemoteKeyL
                         break;
 
                     default:
+                        RemoteService.executeKey(device.getUdn(), key, type);
                         finishScreen();
                         break;
                 }
